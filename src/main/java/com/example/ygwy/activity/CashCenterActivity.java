@@ -1,0 +1,223 @@
+/*
+ * Shows the user's withdrawal records in a list with pull-to-refresh, load-more and a loading,
+ * empty or error status view. getCashData fetches on a background thread and, on the main thread,
+ * parses the records, rebuilds the list adapter and sets the status view; refresh, load-more and
+ * the reload button all call it again. The page counters and the last RefreshLayout passed to a
+ * callback are shared between the callbacks and the response handler.
+ */
+package com.example.ygwy.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.ygwy.R;
+import com.example.ygwy.adapter.CashCenterAdapter;
+import com.example.ygwy.bean.CashCenterBean;
+import com.example.ygwy.http.HttpRequest;
+import com.example.ygwy.util.GsonUtils;
+import com.example.ygwy.util.LogUtils;
+import com.example.ygwy.util.LoginOutUtils;
+import com.example.ygwy.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.weavey.loading.lib.LoadingLayout;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class CashCenterActivity extends BaseActivity {
+
+    @BindView(R.id.cashRecycleView)
+    RecyclerView cashRecycleView;
+    @BindView(R.id.loading)
+    LoadingLayout mLoading;
+    @BindView(R.id.footer)
+    ClassicsFooter mFooter;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout mRefresh;
+
+    private Context mContext;
+    /**
+     * With both counters at 1, the first load-more finds 1 < 1 false and takes the branch that
+     * marks loading as finished; only a larger mTotalPages lets it advance the page.
+     */
+    private int mCurrentPages = 1;
+    private int mTotalPages = 1;
+    /**
+     * Null until the user first refreshes or loads more, so the response to the onCreate request
+     * skips finishing the refresh.
+     */
+    private RefreshLayout mRefreshlayout;
+
+    private CashCenterAdapter cashCenterAdapter;
+    private List<CashCenterBean.DataBean.ListBean> listBeanList;
+
+    private CashCenterBean cashCenterBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cash_center);
+
+        ButterKnife.bind(this);
+        mContext = this;
+
+        mRlBaseTitle.setVisibility(View.VISIBLE);
+        baseTitle.setText("提现记录");
+
+        initRefresh();
+
+        getCashData();
+    }
+
+    /**
+     * 刷新控件
+     */
+    private void initRefresh() {
+        mFooter.setAccentColorId(R.color.colorAccent);
+        mFooter.setTextSizeTitle(12);
+
+        mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                mRefreshlayout = refreshlayout;
+                if (mCurrentPages < mTotalPages) {
+                    mCurrentPages++;
+                    getCashData();
+                } else {
+                    // Marks that there is no more data; refresh and every successful response set
+                    // this back to false.
+                    refreshlayout.setLoadmoreFinished(true);
+                    refreshlayout.finishLoadmore();
+                }
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                mRefreshlayout = refreshlayout;
+                // Clears the no-more-data mark and returns to page 1 before fetching again.
+                refreshlayout.setLoadmoreFinished(false);
+                mCurrentPages = 1;
+                getCashData();
+            }
+        });
+
+        // 加载中
+        mLoading.setStatus(4);
+        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                // Reloading from the error view shows the loading state again before the new
+                // request.
+                mLoading.setStatus(4);
+                getCashData();
+            }
+        });
+    }
+
+    private void getCashData() {
+        String user_id = (String) SPUtils.get(mContext, "user_id", "");
+        String token = (String) SPUtils.get(this, "user_id", "");
+        // The request runs on the IO scheduler and results return on the main thread, where the
+        // view calls below are allowed.
+        HttpRequest.getHttpInstance().doGetCashData(user_id, "", token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.E("MainFragment", "onError = " + e.getMessage());
+                        // The refresh layout is still null here if no pull gesture has happened
+                        // yet.
+                        if (mLoading != null) {
+                            // 加载失败
+                            mLoading.setStatus(2);
+                        }
+                        if (mRefreshlayout != null) {
+                            mRefreshlayout.finishRefresh(false);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            LogUtils.E("MainFragment", jsonObject.toString());
+                            // Returning here leaves the status view and refresh layout as they
+                            // were.
+                            if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
+                                LoginOutUtils.getInstense().logout(CashCenterActivity.this);
+                                return;
+                            }
+
+                            cashCenterBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), CashCenterBean.class);
+                            // Must run before the check below, which reads the listBeanList that
+                            // initData sets.
+                            initData();
+
+                            if (mLoading != null) {
+                                if (listBeanList.size() == 0) {
+                                    // 无数据
+                                    mLoading.setStatus(1);
+                                } else {
+                                    // 加载成功
+                                    mLoading.setStatus(0);
+                                }
+                            }
+                            if (mRefreshlayout != null) {
+                                mRefreshlayout.finishRefresh();
+                                mRefreshlayout.setLoadmoreFinished(false);
+                            }
+                        } catch (JSONException e) {
+                            // A parse or read error is only printed, leaving the status view as it
+                            // was, for example still loading.
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void initData() {
+        // Replaces the list with the latest response's rows; nothing is appended across pages.
+        listBeanList = cashCenterBean.getData().getList();
+
+        initMessageRecycleView();
+    }
+
+    private void initMessageRecycleView() {
+        // The layout manager, animator and a new adapter are created on every response, so the
+        // list shows just the latest rows.
+        cashRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        cashRecycleView.setItemAnimator(new DefaultItemAnimator());
+
+        cashCenterAdapter = new CashCenterAdapter(mContext, R.layout.item_cash, listBeanList);
+        cashCenterAdapter.setUpFetchEnable(true);
+        cashRecycleView.setAdapter(cashCenterAdapter);
+    }
+}
