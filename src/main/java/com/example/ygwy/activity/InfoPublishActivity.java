@@ -217,9 +217,8 @@ public class InfoPublishActivity extends BaseActivity {
             }
         } else if (i == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The start is the first new row, but the count passed is the whole list size. For
-            // example, 10 old plus 10 new gives (10, 20), which goes past the end of the list.
-            mInfoPublishAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The new rows start after the old ones.
+            mInfoPublishAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishLoadmore();
             }

@@ -87,6 +87,7 @@ public class SettingActivity extends BaseActivity {
         mContext = this;
         mRlBaseTitle.setVisibility(View.VISIBLE);
         baseTitle.setText("设置");
+        nickName.setOnClickListener(v -> startActivityForResult(new Intent(this, EditTextActivity.class), REQUEST_NICK_NAME));
     }
 
     @Override

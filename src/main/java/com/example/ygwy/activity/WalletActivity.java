@@ -195,6 +195,8 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void initData() {
+        // Both answers call this; the screen fills once both beans have come.
+        if (walletBean == null || cashCenterBean == null) return;
         LogUtils.E("xwz", "price" + infoBean.getYprice());
         walletPrice.setText(infoBean.getYprice());
         listsBeanList = walletBean.getData().getLists();

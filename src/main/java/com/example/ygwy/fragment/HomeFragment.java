@@ -278,11 +278,10 @@ public class HomeFragment extends Fragment {
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The layout is kept so getHomeData's callbacks can finish it; the pull ends here
-                // at once, and setLoadmoreFinished(false) allows loading more again.
+                // The layout is kept so getHomeData's callbacks can finish the pull when the new
+                // data has arrived.
                 mRefreshlayout = refreshlayout;
-                mRefreshlayout.finishRefresh();
-                mRefreshlayout.setLoadmoreFinished(false);
+                getHomeData();
             }
         });
     }

@@ -344,8 +344,7 @@ public class PersonalFragment extends Fragment {
         if (personalBean.getData().getJie().equals("0")){
             close_tv.setVisibility(View.GONE);
         }else {
-            // Both branches hide close_tv, so the closed count is set as text but never shown.
-            close_tv.setVisibility(View.GONE);
+            close_tv.setVisibility(View.VISIBLE);
             close_tv.setText(personalBean.getData().getJie());
         }
         SPUtils.put(mContext, "user_photo", personalBean.getData().getMember_list_headpic());

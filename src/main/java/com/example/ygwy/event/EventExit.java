@@ -1,0 +1,7 @@
+package com.example.ygwy.event;
+
+/**
+ * Posted when the user logs out.
+ */
+public class EventExit {
+}

@@ -1,0 +1,14 @@
+package com.example.ygwy.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows short toasts.
+ */
+public class ToastUtils {
+
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.ygwy.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.ygwy.activity.LoginActivity;
+
+/**
+ * Small helpers shared by several screens.
+ */
+public class Utils {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isPhoneNumber(String phone) {
+        return phone.matches("1\\d{10}");
+    }
+
+    /**
+     * Opens the login page for a user who is not logged in. No isExit extra is passed, so the
+     * login page just closes after logging in and the caller is shown again. No result is sent
+     * back: the login posts EventMineInformation, which TaskDetailActivity and PersonalFragment
+     * listen for.
+     */
+    public static void jumpLoginForResult(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+}

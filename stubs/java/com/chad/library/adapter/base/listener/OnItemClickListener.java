@@ -1,0 +1,55 @@
+// Stand-in for the BaseRecyclerViewAdapterHelper 2.x library (not served by any registry): only the members this app calls.
+package com.chad.library.adapter.base.listener;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Added with RecyclerView.addOnItemTouchListener: a tap on a row calls
+ * {@link #onSimpleItemClick} with the RecyclerView's adapter, the row and its adapter position.
+ */
+public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
+
+    private GestureDetector mGestureDetector;
+    private RecyclerView mRecyclerView;
+
+    public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
+
+    /** Watches every event for a tap and never takes the stream from the rows. */
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        if (mGestureDetector == null) {
+            mRecyclerView = rv;
+            mGestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent event) {
+                    View child = mRecyclerView.findChildViewUnder(event.getX(), event.getY());
+                    if (child == null) {
+                        return false;
+                    }
+                    onSimpleItemClick((BaseQuickAdapter) mRecyclerView.getAdapter(), child,
+                            mRecyclerView.getChildAdapterPosition(child));
+                    return true;
+                }
+            });
+        }
+        mGestureDetector.onTouchEvent(e);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        // Never called: onInterceptTouchEvent always returns false.
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        // Nothing to release: the tap detector only watches.
+    }
+}
