@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,13 +23,32 @@ import backend.Backend;
  */
 public class TestApp {
     private static Backend backend;
+    private static final StringBuffer printed = new StringBuffer();
 
     public static synchronized Backend server() {
         if (backend == null) {
+            PrintStream out = System.out;
+            // Keeps what the server prints, so a test can read the SMS code it sent.
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    printed.append((char) b);
+                }
+            }, true));
             backend = Backend.start(0);
             System.setProperty("ygwy.base_url", backend.baseUrl());
         }
         return backend;
+    }
+
+    /** The last SMS code the server printed for the phone. */
+    public static String smsCode(String phone) {
+        String text = new String(printed.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        String prefix = "SMS to " + phone + ": ";
+        int at = text.lastIndexOf(prefix);
+        if (at < 0) throw new AssertionError("no SMS to " + phone);
+        return text.substring(at + prefix.length(), at + prefix.length() + 6);
     }
 
     /** Runs the main looper until the condition holds (answers come from the io thread). */
