@@ -15,15 +15,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Wraps one content child from XML and shows, instead of it, a loading, empty, error or
- * no-network view. The state views are built in code from the global {@link Config}.
+ * Wraps one content child from XML and shows, instead of it, a loading, empty or error view. The state views are built in code from the global {@link Config}.
  */
 public class LoadingLayout extends FrameLayout {
 
     public static final int Success = 0;
     public static final int Empty = 1;
     public static final int Error = 2;
-    public static final int No_Network = 3;
     public static final int Loading = 4;
 
     private static final Config sConfig = new Config();
@@ -104,19 +102,16 @@ public class LoadingLayout extends FrameLayout {
         mContent.setVisibility(status == Success ? VISIBLE : GONE);
         mStateView.setVisibility(status == Success ? GONE : VISIBLE);
         mProgress.setVisibility(status == Loading ? VISIBLE : GONE);
-        boolean tip = status == Empty || status == Error || status == No_Network;
+        boolean tip = status == Empty || status == Error;
         mTipImage.setVisibility(tip ? VISIBLE : GONE);
         mTipText.setVisibility(tip ? VISIBLE : GONE);
-        mReloadButton.setVisibility(status == Error || status == No_Network ? VISIBLE : GONE);
+        mReloadButton.setVisibility(status == Error ? VISIBLE : GONE);
         if (status == Empty) {
             mTipImage.setImageResource(sConfig.emptyImage);
             mTipText.setText(mEmptyText != null ? mEmptyText : sConfig.emptyText);
         } else if (status == Error) {
             mTipImage.setImageResource(sConfig.errorImage);
             mTipText.setText(sConfig.errorText);
-        } else if (status == No_Network) {
-            mTipImage.setImageResource(sConfig.noNetworkImage);
-            mTipText.setText(sConfig.noNetworkText);
         }
     }
 
