@@ -76,13 +76,12 @@ public class ServiceCenterActivity extends BaseActivity {
 
 
     /**
-     * The ids rwFirst, jsFirst, txFirst and tsFirst are registered here but have no case in the
-     * switch. Clicking them does nothing. A group's first article opens only through its layout_*
-     * row.
+     * A group's first article opens from its first title and from its layout_* row alike.
      */
     @OnClick({R.id.rwFirst,R.id.rwSecond,R.id.jsFirst,R.id.jsSecond,R.id.txFirst,R.id.txSecond,R.id.tsFirst,R.id.tsSecond,R.id.online_service,R.id.phone_service,R.id.layout_task,R.id.layout_clear,R.id.layout_embody,R.id.layout_complaint})
     public void clickBtn(View view){
         switch (view.getId()){
+            case R.id.rwFirst:
             case R.id.layout_task:
                 // Each article case first checks that its list is non-null and long enough for the
                 // index it reads. The first item needs size > 0, the second needs size > 1. Before
@@ -102,6 +101,7 @@ public class ServiceCenterActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
+            case R.id.jsFirst:
             case R.id.layout_clear:
                 if(jsBeanList != null && jsBeanList.size() > 0){
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -118,6 +118,7 @@ public class ServiceCenterActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
+            case R.id.txFirst:
             case R.id.layout_embody:
                 if(txBeanList != null && txBeanList.size() > 0){
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -134,6 +135,7 @@ public class ServiceCenterActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
+            case R.id.tsFirst:
             case R.id.layout_complaint:
                 if(tsBeanList != null && tsBeanList.size() > 0){
                     Intent intent = new Intent(mContext, WebViewActivity.class);
