@@ -96,6 +96,18 @@ public class MoreTaskActivity extends BaseActivity {
 
     private void initView() {
         taskId = getIntent().getStringExtra("taskId");
+        // Added once, not per response, so one tap opens one detail after any number of refreshes.
+        moreRecycleView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(mContext,TaskDetailActivity.class);
+                // The clicked item's getN_id value is passed to TaskDetailActivity under the
+                // "newsId" key.
+                intent.putExtra("newsId",listBeanList.get(position).getN_id() );
+                startActivity(intent);
+
+            }
+        });
         mRlBaseTitle.setVisibility(View.VISIBLE);
         // "1" and "2" pick one of two titles; any other id leaves the title as BaseActivity set
         // it.
@@ -220,16 +232,5 @@ public class MoreTaskActivity extends BaseActivity {
         moreAdapter = new TaskAdapter(mContext, R.layout.item_task, listBeanList);
         moreAdapter.setUpFetchEnable(true);
         moreRecycleView.setAdapter(moreAdapter);
-        moreRecycleView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(mContext,TaskDetailActivity.class);
-                // The clicked item's getN_id value is passed to TaskDetailActivity under the
-                // "newsId" key.
-                intent.putExtra("newsId",listBeanList.get(position).getN_id() );
-                startActivity(intent);
-
-            }
-        });
     }
 }

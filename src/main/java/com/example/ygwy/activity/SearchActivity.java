@@ -92,6 +92,17 @@ public class SearchActivity extends AppCompatActivity {
 
     private void initView(){
         initRefresh();
+        // Added once, not per response, so one tap opens one detail however many searches ran.
+        searchRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(mContext, TaskDetailActivity.class);
+                // The position is looked up in listBeanList as it is at tap time. That is the list
+                // from the latest response.
+                intent.putExtra("newsId",listBeanList.get(position).getN_id());
+                startActivity(intent);
+            }
+        });
     }
 
     @OnClick({R.id.tv_search,R.id.back})
@@ -177,8 +188,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs after every response. It builds a new adapter over the latest list, and it adds
-     * another item-touch listener each time. After n searches, n listeners are attached.
+     * This runs after every response. It builds a new adapter over the latest list.
      */
     private void initSearchRecycleView(){
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -186,16 +196,6 @@ public class SearchActivity extends AppCompatActivity {
         taskAdapter = new TaskAdapter(mContext, R.layout.item_task, listBeanList);
         taskAdapter.setUpFetchEnable(true);
         searchRecyclerView.setAdapter(taskAdapter);
-        searchRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(mContext, TaskDetailActivity.class);
-                // The position is looked up in listBeanList as it is at tap time. That is the list
-                // from the latest response.
-                intent.putExtra("newsId",listBeanList.get(position).getN_id());
-                startActivity(intent);
-            }
-        });
     }
 
 

@@ -447,9 +447,8 @@ public class TaskDetailActivity extends BaseActivity {
             collectImg.setImageResource(R.mipmap.shoucangblue);
         }
 
-        // Resets the sign-up button on each load; the "已报名" text set after sign-up is replaced
-        // again when the refetch completes.
-        txtSign.setText("立即报名");
+        // Sets the sign-up button on each load from the server's baoming flag ("1" = signed up).
+        txtSign.setText("1".equals(taskDetailBean.getData().getBaoming()) ? "已报名" : "立即报名");
         signUp.setEnabled(true);
         if (taskDetailBean.getData().getNews_key() != null) {
             // news_key is a comma-separated tag list, e.g. "a,b,c" gives three tags. String.split

@@ -172,8 +172,17 @@ public class HomeFragment extends Fragment {
         // missing key.
         isLogin = (boolean) SPUtils.get(mContext, "is_login", false);
         initRefresh();
-        // The only automatic request; after a failure, data is fetched again only through the
-        // loading layout's reload.
+        // Added once per view, so one row tap opens one detail after any number of refreshes.
+        taskRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(mContext, TaskDetailActivity.class);
+                intent.putExtra("newsId", listBeanList.get(position).getN_id());
+                startActivity(intent);
+            }
+        });
+        // The only automatic request; later, data is fetched again through the loading layout's
+        // reload or a pull.
         getHomeData();
         return view;
     }
@@ -502,13 +511,5 @@ public class HomeFragment extends Fragment {
         taskAdapter = new TaskAdapter(getContext(), R.layout.item_task, listBeanList);
         taskAdapter.setUpFetchEnable(true);
         taskRecyclerView.setAdapter(taskAdapter);
-        taskRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(mContext, TaskDetailActivity.class);
-                intent.putExtra("newsId", listBeanList.get(position).getN_id());
-                startActivity(intent);
-            }
-        });
     }
 }
