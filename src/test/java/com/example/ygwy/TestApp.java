@@ -32,8 +32,13 @@ public class TestApp {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
                 public void write(int b) {
-                    out.write(b);
-                    printed.append((char) b);
+                    write(new byte[]{(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    printed.append(new String(b, off, len, StandardCharsets.ISO_8859_1));
                 }
             }, true));
             backend = Backend.start(0);
