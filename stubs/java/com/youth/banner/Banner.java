@@ -35,10 +35,9 @@ public class Banner extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private int mBannerStyle;
     private ImageLoader mImageLoader;
-    private List<String> mTitles;
     private boolean mAutoPlay;
     private int mDelayTime = 2000;
-    private List<?> mImages = new ArrayList<>();
+    private List<?> mImages;
     private OnBannerListener mListener;
 
     /**
@@ -51,10 +50,6 @@ public class Banner extends FrameLayout {
             mHandler.postDelayed(this, mDelayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,10 +86,10 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Titles become the content descriptions of the images with the same index.
+     * Titles show only in the title styles; the circle-indicator style the app uses shows none, so
+     * they are not kept.
      */
     public void setBannerTitles(List<String> titles) {
-        mTitles = titles;
     }
 
     public void isAutoPlay(boolean autoPlay) {
@@ -133,15 +128,10 @@ public class Banner extends FrameLayout {
             final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (mTitles != null && i < mTitles.size()) {
-                imageView.setContentDescription(mTitles.get(i));
-            }
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.OnBannerClick(position);
-                    }
+                    mListener.OnBannerClick(position);
                 }
             });
             mImageLoader.displayImage(getContext(), mImages.get(i), imageView);

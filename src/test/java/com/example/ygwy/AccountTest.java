@@ -1,5 +1,13 @@
 package com.example.ygwy;
 
+import static com.example.ygwy.TestApp.freshPhone;
+import static com.example.ygwy.TestApp.next;
+import static com.example.ygwy.TestApp.open;
+import static com.example.ygwy.TestApp.started;
+import static com.example.ygwy.TestApp.tap;
+import static com.example.ygwy.TestApp.text;
+import static com.example.ygwy.TestApp.toast;
+import static com.example.ygwy.TestApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,15 +19,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.example.ygwy.activity.AddBankCardActivity;
 import com.example.ygwy.activity.IdentityAuthenticationActivity;
@@ -31,9 +32,10 @@ import com.example.ygwy.activity.SetBankPassActivity;
 import com.example.ygwy.activity.SettingActivity;
 import com.example.ygwy.activity.XieYiActivity;
 import com.example.ygwy.dialog.CommonDialog;
+import com.example.ygwy.http.HttpInterface;
+import com.example.ygwy.http.HttpRequest;
 import com.example.ygwy.util.SPUtils;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,23 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Random;
 
 /** The account jobs: register, log in, reset the password, read the agreement, log out, a login the server drops. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800138000", PWD = "abc12345";
     private static final String WEAK = "密码必须是8-16位的数字、字符组合(不能是纯数字)";
-    private static final Random RANDOM = new Random();
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
 
@@ -76,18 +70,18 @@ public class AccountTest {
     }
 
     @Test
-    public void registerFromTheLoginScreenThenLogIn() {
+    public void registerFromTheLoginScreenThenLogIn() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         tap(login.findViewById(R.id.text_register));
         RegisterActivity reg = open(RegisterActivity.class, next(login));
-        TestApp.until(() -> ReflectionHelpers.getField(reg, "mDataBeans") != null
-                && ReflectionHelpers.getField(reg, "mBean") != null);
+        TestApp.logged("getVipType", 1);
+        TestApp.logged("getAgreementData", 1);
 
         tap(reg.findViewById(R.id.et_type));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Arrays.asList("学生", "宝妈", "上班族", "自由职业"), TestApp.texts(pop.getContentView()));
-        tapRow(pop.getContentView().findViewById(R.id.rcv_type), 1);
+        TestApp.tapRow(pop.getContentView().findViewById(R.id.rcv_type), "宝妈");
         assertFalse(pop.isShowing());
         assertEquals("宝妈", text(reg, R.id.et_type));
 
@@ -118,14 +112,14 @@ public class AccountTest {
         // A new account has no verified identity: login goes on to the identity screen.
         assertEquals("登录成功", logIn(login, phone, PWD));
         assertEquals("0", SPUtils.get(app, "is_identity", ""));
-        assertEquals(IdentityAuthenticationActivity.class.getName(), next(login).getComponent().getClassName());
+        started(login, IdentityAuthenticationActivity.class);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void registerChecksInputsAndTheServerRefuses() {
         RegisterActivity reg = open(RegisterActivity.class, new Intent(app, RegisterActivity.class));
-        TestApp.until(() -> ReflectionHelpers.getField(reg, "mBean") != null);
+        TestApp.logged("getAgreementData", 1);
         checkInputs(reg, R.id.register_phone, R.id.register_code, R.id.register_password, R.id.btn_finish, "12345678");
 
         type(reg, R.id.register_phone, PHONE);
@@ -175,24 +169,23 @@ public class AccountTest {
 
     @Test
     public void loginGoesOnToTheFirstStepLeft() throws Exception {
-        String phone = registered();
-        String uid = post("login", "member_list_username=" + phone + "&member_list_pwd=" + PWD + "&uid=")
-                .getJSONObject("data").getString("member_list_id");
-        post("identity", "identity_name=" + enc("李四") + "&identity_number=110101199202021234&identity_address="
-                + enc("北京市") + "&identity_img=upload/a.jpg&identity_imgs=upload/b.jpg&uid=" + uid);
+        String phone = freshPhone();
+        String uid = TestApp.register(phone);
+        HttpInterface http = HttpRequest.getHttpInstance();
+        TestApp.call(http.doSaveIdentityData("李四", "110101199202021234", "北京市", "upload/a.jpg", "upload/b.jpg", uid, uid));
         assertEquals(AddBankCardActivity.class.getName(), loginRoute(phone, null));
         assertEquals("0", SPUtils.get(app, "is_bank", ""));
-        post("bank", "bank_username=" + enc("李四") + "&bank_name=" + enc("工商银行")
-                + "&bank_num=6222020202020202&bank_uid=" + uid + "&uid=" + uid);
+        TestApp.call(http.doAddBankCard("李四", "工商银行", "6222020202020202", uid, uid));
         assertEquals(SetBankPassActivity.class.getName(), loginRoute(phone, null));
         assertEquals("0", SPUtils.get(app, "is_password", ""));
-        post("pwd", "pwd=123456&pwds=123456&uid=" + uid);
+        TestApp.call(http.setCashPassword(uid, "123456", "123456", uid));
         assertEquals(MainActivity.class.getName(), loginRoute(phone, "1"));
     }
 
     @Test
     public void forgottenPasswordSetsANewOne() throws Exception {
-        String phone = registered();
+        String phone = freshPhone();
+        TestApp.register(phone);
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         tap(login.findViewById(R.id.forget_password));
         ModifyCodeActivity modify = open(ModifyCodeActivity.class, next(login));
@@ -216,7 +209,8 @@ public class AccountTest {
         assertEquals("该手机号未注册", toast(() -> tap(modify.findViewById(R.id.get_code))));
         assertEquals("获取验证码", text(modify, R.id.get_code));
 
-        String phone = registered();
+        String phone = freshPhone();
+        TestApp.register(phone);
         type(modify, R.id.modify_phone, phone);
         assertEquals("验证码已发送", toast(() -> tap(modify.findViewById(R.id.get_code))));
         String stale = TestApp.smsCode(phone);
@@ -232,7 +226,7 @@ public class AccountTest {
 
     @Test
     public void settingsOpenTheAgreement() {
-        loggedIn();
+        TestApp.login("1", "1", "1", "1");
         SettingActivity setting = settings(mine());
         tap(setting.findViewById(R.id.rel_xieyi));
         XieYiActivity agreement = open(XieYiActivity.class, next(setting));
@@ -244,7 +238,7 @@ public class AccountTest {
 
     @Test
     public void logoutClearsTheLoginClosesScreensAndOpensLogin() {
-        loggedIn();
+        TestApp.login("1", "1", "1", "1");
         MainActivity home = mine();
         SettingActivity setting = settings(home);
         tap(setting.findViewById(R.id.exitAccount));
@@ -265,62 +259,18 @@ public class AccountTest {
         assertEquals("1", intent.getStringExtra("isExit"));
         LoginActivity login = open(LoginActivity.class, intent);
         assertEquals("登录成功", logIn(login, PHONE, PWD));
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        started(login, MainActivity.class);
     }
 
     @Test
     public void anAnswerThatTheLoginIsGoneLogsOut() {
-        loggedIn();
+        TestApp.login("1", "1", "1", "1");
         SPUtils.put(app, "user_id", "9999");
         SettingActivity setting = open(SettingActivity.class, new Intent(app, SettingActivity.class));
         TestApp.until(setting::isFinishing);
         assertEquals(false, SPUtils.get(app, "is_login", false));
         assertEquals("", SPUtils.get(app, "user_id", ""));
-        Intent intent = next(setting);
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("isExit"));
-    }
-
-    // ---- the app's screens ----
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the list's row at the position, as a finger gives it (the row listener reads touches). */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the action and waits for the toast it leads to (a check's at once, the server's after its answer). */
-    private static String toast(Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        TestApp.until(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+        assertEquals("1", started(setting, LoginActivity.class).getStringExtra("isExit"));
     }
 
     private static String logIn(LoginActivity login, String phone, String pwd) {
@@ -359,50 +309,12 @@ public class AccountTest {
     /** MainActivity on its 我的 tab. */
     private MainActivity mine() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tab(main.get(), 3);
         return main.get();
     }
 
     private SettingActivity settings(MainActivity home) {
         tap(home.findViewById(R.id.personal_rel));
         return open(SettingActivity.class, next(home));
-    }
-
-    /** The preferences a login of the seeded account writes. */
-    private void loggedIn() {
-        SPUtils.put(app, "is_login", true);
-        SPUtils.put(app, "user_id", "1");
-        SPUtils.put(app, "is_identity", "1");
-        SPUtils.put(app, "is_bank", "1");
-        SPUtils.put(app, "is_password", "1");
-    }
-
-    // ---- the server, for accounts in a given state ----
-
-    private static String freshPhone() {
-        return String.format("139%08d", RANDOM.nextInt(100000000));
-    }
-
-    /** A new account registered through the server with the code it prints; its password is PWD. */
-    private static String registered() throws Exception {
-        String phone = freshPhone();
-        post("code", "member_list_username=" + phone + "&type=1&uid=");
-        post("reg", "member_list_username=" + phone + "&code=" + TestApp.smsCode(phone) + "&member_list_pwd=" + PWD
-                + "&member_list_from=0&uid=");
-        return phone;
-    }
-
-    private static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(answer.toString(), 200, answer.getInt("code"));
-        return answer;
-    }
-
-    private static String enc(String s) throws IOException {
-        return URLEncoder.encode(s, "UTF-8");
     }
 }

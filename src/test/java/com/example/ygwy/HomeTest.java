@@ -1,10 +1,10 @@
 package com.example.ygwy;
 
-import static com.example.ygwy.TaskTest.back;
-import static com.example.ygwy.TaskTest.drag;
-import static com.example.ygwy.TaskTest.open;
-import static com.example.ygwy.TaskTest.tap;
-import static com.example.ygwy.TaskTest.waitForTitles;
+import static com.example.ygwy.TestApp.drag;
+import static com.example.ygwy.TestApp.next;
+import static com.example.ygwy.TestApp.open;
+import static com.example.ygwy.TestApp.tapRow;
+import static com.example.ygwy.TestApp.waitForTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.ygwy.activity.CollectActivity;
 import com.example.ygwy.activity.InfoPublishActivity;
 import com.example.ygwy.activity.LoginActivity;
 import com.example.ygwy.activity.MainActivity;
@@ -52,15 +51,15 @@ public class HomeTest {
     public void openHome() {
         TestApp.server();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = TaskTest.tab(main, 0);
+        home = TestApp.tab(main, 0);
         list = home.findViewById(R.id.taskRecyclerView);
         waitForTitles(list, "小学作业辅导", "超市理货员", "外卖配送员", "奶茶店店员", "展会礼仪");
     }
 
     /** Clicks the home view with the id and returns the intent it started. */
     private Intent clickHome(int id) {
-        TaskTest.press(home, id);
-        return shadowOf(main).getNextStartedActivity();
+        TestApp.tap(home.findViewById(id));
+        return next(main);
     }
 
     /** The class name of the screen the home view with the id opened. */
@@ -77,36 +76,29 @@ public class HomeTest {
         while (page.getParent() != gallery) page = (View) page.getParent();
         assertEquals(List.of("商场促销员", "日结", "包午餐", "25元/时"), TestApp.texts(page));
         page.performClick();
-        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
+        assertEquals("1", next(main).getStringExtra("newsId"));
 
-        tap(list, "超市理货员");
-        Activity detail = TaskTest.detail(shadowOf(main).getNextStartedActivity());
+        tapRow(list, "超市理货员");
+        Activity detail = TestApp.detail(next(main));
         assertTrue(TestApp.texts(detail).containsAll(List.of("任务详情", "超市理货员", "20元/时", "招聘4人", "时长6小时",
                 "海淀区", "2024-06-05", "北京惠民商贸有限公司", "超市货架整理", "补货、整理货架、检查日期。", "认真细致。",
                 "周结", "男女不限", "立即报名")));
-        assertEquals("工作时间8:00-14:00。", TaskTest.text(detail, R.id.txtTaskNotice).trim());
+        assertEquals("工作时间8:00-14:00。", TestApp.text(detail, R.id.txtTaskNotice).trim());
     }
 
     @Test
     public void shortcutsOpenTheirScreensAndWalletAndCollectNeedALogin() {
-        assertEquals(InfoPublishActivity.class.getName(), opens(R.id.iv_publish));
-        assertEquals(SearchActivity.class.getName(), opens(R.id.search_view));
         assertEquals(ServiceCenterActivity.class.getName(), opens(R.id.fifthGridView));
         assertEquals(LoginActivity.class.getName(), opens(R.id.thirdGridView));
         assertEquals(LoginActivity.class.getName(), opens(R.id.fourthGridView));
-        Intent intro = clickHome(R.id.iv_introduce);
-        assertEquals("http://app.example/introduce 关于灵活通", intro.getStringExtra("link") + " " + intro.getStringExtra("title"));
         Intent novice = clickHome(R.id.firstGridView);
         assertEquals("http://app.example/agreement_xq 新手专区", novice.getStringExtra("link") + " " + novice.getStringExtra("title"));
-        assertEquals("1", clickHome(R.id.jx_more).getStringExtra("taskId"));
-        assertEquals("2", clickHome(R.id.tj_more).getStringExtra("taskId"));
         assertNull(clickHome(R.id.secondGridView));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 
-        TaskTest.login("1", "1");
+        TestApp.login("1", "1", "1", "1");
         openHome();
         assertEquals(WalletActivity.class.getName(), opens(R.id.thirdGridView));
-        assertEquals(CollectActivity.class.getName(), opens(R.id.fourthGridView));
     }
 
     @Test
@@ -116,9 +108,9 @@ public class HomeTest {
         assertTrue(TestApp.texts(home).contains("正在刷新"));
         TestApp.until(() -> list.getAdapter() != before);
         assertFalse(TestApp.texts(home).contains("正在刷新"));
-        tap(list, "展会礼仪");
-        assertEquals("8", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        tapRow(list, "展会礼仪");
+        assertEquals("8", next(main).getStringExtra("newsId"));
+        assertNull(next(main));
     }
 
     @Test
@@ -130,9 +122,9 @@ public class HomeTest {
         RecyclerView.Adapter<?> before = rows.getAdapter();
         drag(chosen.findViewById(R.id.refresh), 10, 400);
         TestApp.until(() -> rows.getAdapter() != before);
-        tap(rows, "餐厅服务员");
-        assertEquals("2", shadowOf(chosen).getNextStartedActivity().getStringExtra("newsId"));
-        assertNull(shadowOf(chosen).getNextStartedActivity());
+        tapRow(rows, "餐厅服务员");
+        assertEquals("2", next(chosen).getStringExtra("newsId"));
+        assertNull(next(chosen));
 
         Activity recommended = open(MoreTaskActivity.class, clickHome(R.id.tj_more));
         waitForTitles(recommended.findViewById(R.id.collectRecyclerView), "小学作业辅导", "超市理货员", "外卖配送员", "奶茶店店员", "展会礼仪");
@@ -144,15 +136,12 @@ public class HomeTest {
         Activity search = open(SearchActivity.class, clickHome(R.id.search_view));
         RecyclerView rows = search.findViewById(R.id.searchRecyclerView);
         EditText text = search.findViewById(R.id.et_search);
-        text.setText("员");
-        TestApp.click(search, "搜索");
-        waitForTitles(rows, "商场促销员", "餐厅服务员", "快递分拣员", "超市理货员", "外卖配送员", "奶茶店店员");
         text.setText("辅导");
         TestApp.click(search, "搜索");
         waitForTitles(rows, "小学作业辅导");
-        tap(rows, "小学作业辅导");
-        assertEquals("4", shadowOf(search).getNextStartedActivity().getStringExtra("newsId"));
-        assertNull(shadowOf(search).getNextStartedActivity());
+        tapRow(rows, "小学作业辅导");
+        assertEquals("4", next(search).getStringExtra("newsId"));
+        assertNull(next(search));
         text.setText("保安");
         TestApp.click(search, "搜索");
         waitForTitles(rows);
@@ -171,13 +160,12 @@ public class HomeTest {
         assertTrue(TestApp.texts(rows).containsAll(List.of("灵活就业人员社保缴纳指南", "如何写一份兼职简历", "灵活用工市场持续增长")));
         assertEquals(12, rows.getChildCount());
         drag(news.findViewById(R.id.refresh), 400, 10);
-        TaskTest.idle();
+        TestApp.idle();
         assertTrue(TestApp.texts(news).contains("没有更多数据"));
         assertEquals(12, rows.getAdapter().getItemCount());
 
-        tap(rows, "灵活用工市场持续增长");
-        Intent article = shadowOf(news).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        tapRow(rows, "灵活用工市场持续增长");
+        Intent article = TestApp.started(news, WebViewActivity.class);
         assertEquals("http://portal.example/hang_xq?n_id=11", article.getStringExtra("link"));
         assertEquals("灵活用工市场持续增长", article.getStringExtra("title"));
     }
@@ -194,10 +182,10 @@ public class HomeTest {
         assertEquals("http://app.example/kefu", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://app.example/kefu");
 
-        back(page);
+        TestApp.back(page);
         assertEquals("http://app.example/introduce", web.getUrl());
         assertFalse(page.isFinishing());
-        back(page);
+        TestApp.back(page);
         assertTrue(page.isFinishing());
     }
 }

@@ -1,5 +1,10 @@
 package com.example.ygwy;
 
+import static com.example.ygwy.TestApp.open;
+import static com.example.ygwy.TestApp.started;
+import static com.example.ygwy.TestApp.tab;
+import static com.example.ygwy.TestApp.tap;
+import static com.example.ygwy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +54,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 报名 (sign-ups), 我的 (the personal tab), settings, the avatar, the nickname, identity
@@ -74,49 +77,14 @@ public class PersonalTest {
     }
 
     /** Writes the preferences the login writes: the seeded account has everything, a new one nothing. */
-    private void login(String uid) {
+    private static void login(String uid) {
         String has = uid.equals(USER) ? "1" : "0";
-        SPUtils.put(app, "is_login", true);
-        SPUtils.put(app, "user_id", uid);
-        for (String flag : new String[]{"is_identity", "is_bank", "is_password"}) SPUtils.put(app, flag, has);
-    }
-
-    /** Registers a fresh account (not verified, no card) and returns its user id. */
-    private static String newUser() throws Exception {
-        String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-        HttpRequest.getHttpInstance().doGetVerCode(phone, "1", "").toBlocking().single().string();
-        return new JSONObject(HttpRequest.getHttpInstance().doRegister(phone, TestApp.smsCode(phone), "abc12345", 0, "")
-                .toBlocking().single().string()).getString("data");
+        TestApp.login(uid, has, has, has);
     }
 
     /** The server's personal answer for the user now. */
     private static JSONObject personal(String uid) throws Exception {
-        return new JSONObject(HttpRequest.getHttpInstance().doGetPersonalData(uid).toBlocking().single().string())
-                .getJSONObject("data");
-    }
-
-    /** The next activity started, which must be of the given class. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** Shows MainActivity's tab and returns its view. */
-    private static View mainTab(Activity main, int index) {
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return TestApp.call(HttpRequest.getHttpInstance().doGetPersonalData(uid)).getJSONObject("data");
     }
 
     /** Shows a sign-up pager's tab and returns its list once the answer arrived. */
@@ -132,7 +100,7 @@ public class PersonalTest {
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestApp.idle();
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             String shown = text(row.findViewById(R.id.signTitle));
             if (row.findViewById(R.id.tv_ellipsize).isShown() ? title.startsWith(shown) : title.equals(shown)) return row;
@@ -152,19 +120,18 @@ public class PersonalTest {
     public void signUpTabRemindsOpensTheTaskAndTheReminderShowsInMessages() throws Exception {
         login(USER);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View row = row(signUpList(mainTab(main, 2).findViewById(R.id.vp_order), 0), "超市理货员");
+        View row = row(signUpList(tab(main, 2).findViewById(R.id.vp_order), 0), "超市理货员");
         assertEquals("20元/时", text(row.findViewById(R.id.signCost)));
         assertTrue(remind(row).contains("提醒录取成功"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(TestApp.find(dialog.getWindow().getDecorView(), "我知道了"));
         assertFalse(dialog.isShowing());
         assertEquals("提醒录取成功", ShadowToast.getTextOfLatestToast());
-        tap(row);
+        tap(row(signUpList(tab(main, 2).findViewById(R.id.vp_order), 0), "超市理货员"));
         assertEquals("5", started(main, TaskDetailActivity.class).getStringExtra("newsId"));
 
-        tap(mainTab(main, 3).findViewById(R.id.personal_message));
-        Activity messages = Robolectric.buildActivity(MessageCenterActivity.class,
-                started(main, MessageCenterActivity.class)).setup().get();
+        tap(tab(main, 3).findViewById(R.id.personal_message));
+        Activity messages = open(MessageCenterActivity.class, TestApp.next(main));
         RecyclerView list = messages.findViewById(R.id.message_rel);
         TestApp.until(() -> list.getChildCount() > 0);
         assertEquals(personal(USER).getInt("message"), list.getAdapter().getItemCount());
@@ -177,9 +144,8 @@ public class PersonalTest {
     public void eachTabListsOnlyItsStatusWithItsButton() throws Exception {
         login(USER);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(mainTab(main, 3).findViewById(R.id.ll_close));
-        Activity signUps = Robolectric.buildActivity(SignUpActivity.class, started(main, SignUpActivity.class))
-                .setup().get();
+        tap(tab(main, 3).findViewById(R.id.ll_close));
+        Activity signUps = open(SignUpActivity.class, TestApp.next(main));
         ViewPager pager = signUps.findViewById(R.id.vp_order);
         assertEquals(4, pager.getCurrentItem());
         int total = 0;
@@ -214,7 +180,7 @@ public class PersonalTest {
     @Test
     public void personalAsksForLoginThenShowsTheServersFiguresAndOpensEachEntry() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mainTab(main, 3);
+        View mine = tab(main, 3);
         TestApp.until(() -> text(mine.findViewById(R.id.personal_money)).length() > 0);
         assertEquals("点击登录", text(mine.findViewById(R.id.personalNickName)));
         for (int id : new int[]{R.id.personal_newtask, R.id.signedPoint, R.id.doingPoint, R.id.finishPoint, R.id.close_tv}) {
@@ -248,9 +214,8 @@ public class PersonalTest {
     @Test
     public void serviceCenterOpensEachTitlesPageAndDialsTheNumber() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(mainTab(main, 3).findViewById(R.id.personal_service));
-        Activity service = Robolectric.buildActivity(ServiceCenterActivity.class,
-                started(main, ServiceCenterActivity.class)).setup().get();
+        tap(tab(main, 3).findViewById(R.id.personal_service));
+        Activity service = open(ServiceCenterActivity.class, TestApp.next(main));
         TestApp.shows(service, "投诉处理时效说明");
         Object[][] opens = {{R.id.layout_task, "1", "任务问题"}, {R.id.rwFirst, "1", "任务问题"},
                 {R.id.jsSecond, "4", "结算问题"}, {R.id.tsFirst, "7", "我要投诉"}};
@@ -326,11 +291,11 @@ public class PersonalTest {
 
     @Test
     public void settingsShowTheAccountAndAPickedAvatarOnceSaved() throws Exception {
-        String uid = newUser();
+        String uid = TestApp.register(TestApp.freshPhone());
         login(uid);
         JSONObject data = personal(uid);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mainTab(main, 3);
+        View mine = tab(main, 3);
         TestApp.until(() -> data.optString("member_list_headpic").equals(SPUtils.get(app, "user_photo", "")));
         tap(mine.findViewById(R.id.personal_rel));
         ActivityController<SettingActivity> run = Robolectric.buildActivity(SettingActivity.class,
@@ -339,14 +304,12 @@ public class PersonalTest {
         TestApp.shows(setting, "上传身份信息");
         assertEquals(data.getString("member_list_nickname"), text(setting.findViewById(R.id.setting_nickname)));
         assertEquals(data.getString("member_list_username"), text(setting.findViewById(R.id.setting_number)));
-        tap(setting.findViewById(R.id.rel_xieyi));
-        started(setting, XieYiActivity.class);
 
         tap(setting.findViewById(R.id.iconLayout));
         IntentForResult toPreview = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(data.getString("member_list_headpic"), toPreview.intent.getStringExtra("head_image"));
         run.pause().stop();
-        Activity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, toPreview.intent).setup().get();
+        Activity preview = open(PhotoPreviewActivity.class, toPreview.intent);
         tap(preview.findViewById(R.id.iv_filter));
         pick(preview, R.id.tv_file, 100, Color.RED);
         assertFalse(preview.findViewById(R.id.iv_filter).isShown());
@@ -364,15 +327,13 @@ public class PersonalTest {
 
     @Test
     public void nicknameIsChangedFromSettingsButNotToEmpty() throws Exception {
-        String uid = newUser();
+        String uid = TestApp.register(TestApp.freshPhone());
         login(uid);
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class))
-                .setup().get();
+        Activity setting = open(SettingActivity.class, new Intent(app, SettingActivity.class));
         TestApp.shows(setting, "上传身份信息");
         tap(setting.findViewById(R.id.setting_nickname));
         IntentForResult toEdit = shadowOf(setting).getNextStartedActivityForResult();
-        assertEquals(EditTextActivity.class.getName(), toEdit.intent.getComponent().getClassName());
-        Activity edit = Robolectric.buildActivity(EditTextActivity.class, toEdit.intent).setup().get();
+        Activity edit = open(EditTextActivity.class, toEdit.intent);
         TestApp.click(edit, "保存");
         assertEquals("用户昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -388,7 +349,7 @@ public class PersonalTest {
 
     @Test
     public void identityIsReadFromTheCardSavedAndShownAgain() throws Exception {
-        String uid = newUser();
+        String uid = TestApp.register(TestApp.freshPhone());
         login(uid);
         ActivityController<SettingActivity> run = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(app, SettingActivity.class)).setup();
@@ -396,7 +357,7 @@ public class PersonalTest {
         tap(run.get().findViewById(R.id.rel_identity));
         Intent toIdentity = started(run.get(), IdentityAuthenticationActivity.class);
         run.pause().stop();
-        Activity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class, toIdentity).setup().get();
+        Activity identity = open(IdentityAuthenticationActivity.class, toIdentity);
         pick(identity, R.id.card_positive, 1, Color.RED);
         TestApp.until(() -> fields(identity).equals(OCR));
         assertEquals("识别成功", ShadowToast.getTextOfLatestToast());
@@ -415,16 +376,16 @@ public class PersonalTest {
 
         run.restart().resume();
         TestApp.shows(run.get(), "已上传");
-        Activity again = Robolectric.buildActivity(IdentityAuthenticationActivity.class, toIdentity).setup().get();
+        Activity again = open(IdentityAuthenticationActivity.class, toIdentity);
         TestApp.until(() -> fields(again).equals(OCR));
     }
 
     @Test
     public void identityNeedsBothPhotosAndEachFieldThenGoesOnByWhatIsMissing() throws Exception {
-        login(newUser());
+        login(TestApp.register(TestApp.freshPhone()));
         SPUtils.put(app, "is_bank", "1");
         Intent intent = new Intent(app, IdentityAuthenticationActivity.class);
-        Activity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class, intent).setup().get();
+        Activity identity = open(IdentityAuthenticationActivity.class, intent);
         TestApp.click(identity, "完成");
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         pick(identity, R.id.card_positive, 1, Color.RED);

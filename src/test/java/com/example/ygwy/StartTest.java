@@ -38,13 +38,12 @@ public class StartTest {
 
     private Activity launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.example.ygwy");
-        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return TestApp.open(SplashActivity.class, intent);
     }
 
     private Intent afterSplash(Activity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(splash).getNextStartedActivity();
+        return TestApp.next(splash);
     }
 
     @Test
@@ -55,16 +54,13 @@ public class StartTest {
         ClickableSpan[] link = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals("《用户协议及隐私政策》", text.subSequence(text.getSpanStart(link[0]), text.getSpanEnd(link[0])).toString());
         link[0].onClick(proxy);
-        Intent xieYi = shadowOf(splash).getNextStartedActivity();
-        assertEquals(XieYiActivity.class.getName(), xieYi.getComponent().getClassName());
-        Activity agreement = Robolectric.buildActivity(XieYiActivity.class, xieYi).setup().get();
+        Activity agreement = TestApp.open(XieYiActivity.class, TestApp.next(splash));
         TestApp.shows(agreement, "注册即表示您同意本协议");
 
         TestApp.click(splash, "同意");
         Intent main = afterSplash(splash);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Activity home = TestApp.open(MainActivity.class, main);
         TestApp.shows(home, "快递分拣员");
         for (String tab : new String[]{"首页", "任务", "报名", "我的"}) TestApp.find(home, tab);
     }

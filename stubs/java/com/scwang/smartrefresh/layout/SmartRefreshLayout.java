@@ -15,13 +15,13 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
- * Stacks a header, the content child from XML and an optional ClassicsFooter from XML. Pulling
+ * Stacks a header, the content child from XML and an optional ClassicsFooter from XML. The header
+ * comes from the creator set with setDefaultRefreshHeaderCreater, which must be set first. Pulling
  * down by more than 60dp while the content is at its top starts a refresh; pulling up as far at
  * its end starts a load-more. Every state change happens at once, without animation.
  */
@@ -71,11 +71,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 params.weight = 1;
             }
         }
-        mHeader = sHeaderCreater != null ? sHeaderCreater.createRefreshHeader(getContext(), this)
-                : new ClassicsHeader(getContext());
-        if (mPrimaryColors != null) {
-            mHeader.setPrimaryColors(mPrimaryColors);
-        }
+        mHeader = sHeaderCreater.createRefreshHeader(getContext(), this);
+        mHeader.setPrimaryColors(mPrimaryColors);
         mHeader.getView().setVisibility(GONE);
         addView(mHeader.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
@@ -122,14 +119,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Called by the header creator, before the header exists; onFinishInflate applies the colors. */
     @Override
     public RefreshLayout setPrimaryColorsId(int... colorResIds) {
         mPrimaryColors = new int[colorResIds.length];
         for (int i = 0; i < colorResIds.length; i++) {
             mPrimaryColors[i] = ContextCompat.getColor(getContext(), colorResIds[i]);
-        }
-        if (mHeader != null) {
-            mHeader.setPrimaryColors(mPrimaryColors);
         }
         return this;
     }

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Wraps one content child from XML and shows, instead of it, a loading, empty or error view. The state views are built in code from the global {@link Config}.
+ * Wraps one content child from XML and shows, instead of it, a loading, empty or error view. The
+ * state views are built in code from the global {@link Config}.
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -34,7 +35,6 @@ public class LoadingLayout extends FrameLayout {
     private TextView mReloadButton;
     /** This layout's own empty text; null means the global one. */
     private String mEmptyText;
-    private int mStatus = Success;
     private OnReloadListener mOnReloadListener;
 
     public LoadingLayout(Context context, AttributeSet attrs) {
@@ -73,9 +73,7 @@ public class LoadingLayout extends FrameLayout {
         mReloadButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnReloadListener != null) {
-                    mOnReloadListener.onReload(v);
-                }
+                mOnReloadListener.onReload(v);
             }
         });
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
@@ -98,7 +96,6 @@ public class LoadingLayout extends FrameLayout {
      * view. Parts that a state does not use are GONE.
      */
     public void setStatus(int status) {
-        mStatus = status;
         mContent.setVisibility(status == Success ? VISIBLE : GONE);
         mStateView.setVisibility(status == Success ? GONE : VISIBLE);
         mProgress.setVisibility(status == Loading ? VISIBLE : GONE);
@@ -115,12 +112,9 @@ public class LoadingLayout extends FrameLayout {
         }
     }
 
-    /** Overrides the global empty text for this layout only. */
+    /** Overrides the global empty text for this layout only, from the next setStatus(Empty) on. */
     public void setEmptyText(String text) {
         mEmptyText = text;
-        if (mStatus == Empty) {
-            mTipText.setText(text);
-        }
     }
 
     public void setOnReloadListener(OnReloadListener listener) {
@@ -134,22 +128,20 @@ public class LoadingLayout extends FrameLayout {
     /**
      * Global look of every LoadingLayout; each setter returns the config for chaining. Colors are
      * color resource ids, sizes are sp and the button width and height are dp. A layout reads it
-     * when it is inflated.
+     * when it is inflated; MyApplication sets every value before that.
      */
     public static class Config {
-        String errorText = "加载失败，请稍后重试";
-        String emptyText = "暂无数据";
-        String noNetworkText = "无网络连接";
+        String errorText;
+        String emptyText;
         int errorImage;
         int emptyImage;
-        int noNetworkImage;
-        int tipTextColor = android.R.color.darker_gray;
-        int tipTextSize = 14;
-        String reloadButtonText = "点击重试";
-        int reloadButtonTextSize = 14;
-        int reloadButtonTextColor = android.R.color.darker_gray;
-        int reloadButtonWidth = 140;
-        int reloadButtonHeight = 40;
+        int tipTextColor;
+        int tipTextSize;
+        String reloadButtonText;
+        int reloadButtonTextSize;
+        int reloadButtonTextColor;
+        int reloadButtonWidth;
+        int reloadButtonHeight;
 
         public Config setErrorText(String text) {
             errorText = text;
@@ -161,8 +153,8 @@ public class LoadingLayout extends FrameLayout {
             return this;
         }
 
+        /** The app never sets the no-network state, so this text and image are not kept. */
         public Config setNoNetworkText(String text) {
-            noNetworkText = text;
             return this;
         }
 
@@ -177,7 +169,6 @@ public class LoadingLayout extends FrameLayout {
         }
 
         public Config setNoNetworkImage(int id) {
-            noNetworkImage = id;
             return this;
         }
 

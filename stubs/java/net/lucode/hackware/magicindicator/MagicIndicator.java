@@ -9,44 +9,33 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Holds one navigator view and forwards the pager events to it.
+ * Holds one navigator view and forwards the pager's scroll and selection events to it.
  */
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;
-
-    public MagicIndicator(Context context) {
-        super(context);
-    }
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Replaces the shown navigator; the navigator must be a View.
+     * Shows the navigator, which must be a View; it is set once per indicator.
      */
     public void setNavigator(IPagerNavigator navigator) {
-        removeAllViews();
         mNavigator = navigator;
         addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // Events that arrive before a navigator is set are dropped.
+    // The pager sends no events before its first layout, and the navigator is set before that.
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     public void onPageSelected(int position) {
-        if (mNavigator != null) {
-            mNavigator.onPageSelected(position);
-        }
+        mNavigator.onPageSelected(position);
     }
 
+    /** The navigator follows the scroll and selection events only, so the state is not passed on. */
     public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
-        }
     }
 }

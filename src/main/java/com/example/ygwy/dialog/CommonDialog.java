@@ -33,17 +33,13 @@ public class CommonDialog extends Dialog {
         mPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClickBottomListener != null) {
-                    mOnClickBottomListener.onPositiveClick();
-                }
+                mOnClickBottomListener.onPositiveClick();
             }
         });
         findViewById(R.id.common_negative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClickBottomListener != null) {
-                    mOnClickBottomListener.onNegativeClick();
-                }
+                mOnClickBottomListener.onNegativeClick();
             }
         });
     }
@@ -58,11 +54,10 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * The picture above the title; without it no picture is shown.
+     * The picture above the title.
      */
     public CommonDialog setImageResId(int imageResId) {
         mImage.setImageResource(imageResId);
-        mImage.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -72,7 +67,7 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * The positive button's text; it reads 确定 until this is called.
+     * The positive button's text.
      */
     public CommonDialog setPositive(String positive) {
         mPositive.setText(positive);

@@ -28,13 +28,13 @@ public class GlideImageLoader extends ImageLoader {
      * The front of the ID card.
      */
     public static void displayPositiveImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        displayImage(context, url, imageView);
     }
 
     /**
      * The back of the ID card.
      */
     public static void displayNegativeImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        displayImage(context, url, imageView);
     }
 }

@@ -16,6 +16,6 @@ public class LogUtils {
      * Same as E.
      */
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        E(tag, msg);
     }
 }

@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import com.example.ygwy.api.Global;
 
 /**
- * Reads and writes the app's shared preferences file (Global.SpName). The type of a value is
- * decided by the object passed in: a String is stored as a string, a Boolean as a boolean, and so
- * on.
+ * Reads and writes the app's shared preferences file (Global.SpName). The app keeps only strings
+ * and booleans; the type is decided by the object passed in.
  */
 public class SPUtils {
 
@@ -17,20 +16,13 @@ public class SPUtils {
     }
 
     /**
-     * Stores the value under key; a type not listed below is stored as its toString().
+     * Stores a Boolean as a boolean and anything else as its String.valueOf (so null becomes
+     * "null").
      */
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = getSp(context).edit();
-        if (object instanceof String) {
-            editor.putString(key, (String) object);
-        } else if (object instanceof Boolean) {
+        if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, String.valueOf(object));
         }
@@ -38,19 +30,14 @@ public class SPUtils {
     }
 
     /**
-     * Returns the stored value read with the type of defaultObject, or defaultObject when the key
-     * is absent. For example get(ctx, "is_login", false) returns a Boolean.
+     * Returns the stored value read with the type of defaultObject (a Boolean or a String), or
+     * defaultObject when the key is absent. For example get(ctx, "is_login", false) returns a
+     * Boolean.
      */
     public static Object get(Context context, String key, Object defaultObject) {
         SharedPreferences sp = getSp(context);
         if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, (String) defaultObject);
     }

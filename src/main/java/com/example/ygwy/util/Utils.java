@@ -18,8 +18,9 @@ public class Utils {
     }
 
     /**
-     * Opens the login page for a user who is not logged in. No isExit extra is passed, so the
-     * login page just closes after logging in and the caller is shown again. No result is sent
+     * Opens the login page for a user who is not logged in. No isExit extra is passed, so a login
+     * that needs no further setup step just closes the login page and the caller is shown again
+     * (a missing identity, bank card or pay password opens that screen instead). No result is sent
      * back: the login posts EventMineInformation, which TaskDetailActivity and PersonalFragment
      * listen for.
      */

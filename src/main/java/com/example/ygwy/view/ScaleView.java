@@ -25,21 +25,14 @@ public class ScaleView extends AppCompatImageView {
      * The current zoom, relative to the fitted picture.
      */
     private float mScale = 1f;
-    private ScaleGestureDetector mScaleDetector;
+    private final ScaleGestureDetector mScaleDetector;
 
     public ScaleView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mFitScaleType = getScaleType();
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                if (getDrawable() == null) {
-                    return false;
-                }
                 float scale = Math.max(1f, Math.min(mScale * detector.getScaleFactor(), MAX_SCALE));
                 float factor = scale / mScale;
                 mScale = scale;

@@ -17,11 +17,10 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    /** Set from the parent when a holder is created; subclasses may assign it earlier. */
+    /** Never set here: the subclasses that use it assign it in their constructors. */
     protected Context mContext;
     private final int mLayoutResId;
     private final List<T> mData;
-    private boolean mUpFetchEnable;
     private OnItemClickListener mOnItemClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
 
@@ -32,8 +31,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    /**
+     * Up-fetch loads older items when the list is scrolled to its top, through an up-fetch listener;
+     * no caller sets one, so there is nothing to switch on.
+     */
     public void setUpFetchEnable(boolean upFetch) {
-        mUpFetchEnable = upFetch;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -48,8 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         final BaseViewHolder holder = new BaseViewHolder(view);
         holder.mAdapter = this;
         view.setOnClickListener(new View.OnClickListener() {

@@ -52,10 +52,8 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void setPrimaryColors(int... colors) {
         setBackgroundColor(colors[0]);
-        if (colors.length > 1) {
-            mTitle.setTextColor(colors[1]);
-            mTime.setTextColor(colors[1]);
-        }
+        mTitle.setTextColor(colors[1]);
+        mTime.setTextColor(colors[1]);
     }
 
     @Override

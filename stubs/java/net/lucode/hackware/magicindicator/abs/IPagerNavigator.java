@@ -2,12 +2,11 @@
 package net.lucode.hackware.magicindicator.abs;
 
 /**
- * The view a MagicIndicator shows; it receives the pager events the indicator forwards.
+ * The view a MagicIndicator shows; it receives the scroll and selection events the indicator
+ * forwards.
  */
 public interface IPagerNavigator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -17,24 +17,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector mGestureDetector;
-    private RecyclerView mRecyclerView;
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     /** Watches every event for a tap and never takes the stream from the rows. */
     @Override
-    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+    public boolean onInterceptTouchEvent(@NonNull final RecyclerView rv, @NonNull MotionEvent e) {
+        // Built on the first event; the listener belongs to one RecyclerView, so rv stays the same.
         if (mGestureDetector == null) {
-            mRecyclerView = rv;
             mGestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent event) {
-                    View child = mRecyclerView.findChildViewUnder(event.getX(), event.getY());
+                    View child = rv.findChildViewUnder(event.getX(), event.getY());
                     if (child == null) {
                         return false;
                     }
-                    onSimpleItemClick((BaseQuickAdapter) mRecyclerView.getAdapter(), child,
-                            mRecyclerView.getChildAdapterPosition(child));
+                    onSimpleItemClick((BaseQuickAdapter) rv.getAdapter(), child, rv.getChildAdapterPosition(child));
                     return true;
                 }
             });

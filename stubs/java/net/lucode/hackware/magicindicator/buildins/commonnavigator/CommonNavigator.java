@@ -12,8 +12,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * A row of titles with an indicator laid over it. The titles and the indicator are built once, in
- * setAdapter, so setAdjustMode must be called before it.
+ * A row of titles with an indicator laid over it. The titles and the indicator are built in
+ * setAdapter, which is called once, after setAdjustMode.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mAdjustMode;
@@ -32,7 +32,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        removeAllViews();
         mTitleContainer = new LinearLayout(getContext());
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -45,9 +44,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = adapter.getIndicator(getContext());
         addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (adapter.getCount() > 0) {
-            onPageSelected(0);
-        }
+        onPageSelected(0);
     }
 
     /**
@@ -76,10 +73,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         View selected = mTitleContainer.getChildAt(position);
         mIndicator.onScrolled(selected, selected, 0);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        // The titles and the indicator follow the scroll and selection events only.
     }
 }

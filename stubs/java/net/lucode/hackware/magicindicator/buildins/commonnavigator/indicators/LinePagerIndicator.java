@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
+    private static final int MODE_MATCH_EDGE = 0;
     /** The line spans only the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
 
