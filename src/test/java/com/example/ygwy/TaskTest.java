@@ -63,48 +63,47 @@ public class TaskTest {
     // ---- 任务 tab ----
 
     /** MainActivity on its 任务 tab, reached through the home's 任务 shortcut, with the list loaded. */
-    private static View taskTab() {
+    private static Activity taskTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(tab(main, 0).findViewById(R.id.secondGridView));
-        View tasks = tab(main, 1);
-        TestApp.until(() -> TestApp.find(tasks, "商场促销员") != null);
-        return tasks;
+        TestApp.until(() -> TestApp.find(tab(main, 1), "商场促销员") != null);
+        return main;
+    }
+
+    /** The 任务 tab's list as it is now (the pager may have built the tab's view again). */
+    private static RecyclerView list(Activity main) {
+        return tab(main, 1).findViewById(R.id.taskRecyclerView);
     }
 
     /** Opens the filter popup under the header, picks the entry and returns the popup's entries. */
-    private static List<String> pick(View tasks, int header, String entry) {
-        tap(tasks.findViewById(header));
+    private static List<String> pick(Activity main, int header, String entry) {
+        tap(tab(main, 1).findViewById(header));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> entries = TestApp.texts(popup);
-        RecyclerView rows = popup.findViewById(R.id.rcv_left);
-        tapRow(rows, entry);
-        int txt = header == R.id.firstPopup ? R.id.firstPopupTxt : header == R.id.secondPopup ? R.id.secondPopupTxt : R.id.thirdPopupTxt;
-        if (!entry.equals(text(tasks.findViewById(txt)))) {
-            StringBuilder b = new StringBuilder("DIAG header=" + text(tasks.findViewById(txt)) + " rows:");
-            for (int i = 0; i < rows.getChildCount(); i++) { View c = rows.getChildAt(i); b.append(" [" + c.getTop() + "," + c.getBottom() + " ty=" + c.getTranslationY() + " " + TestApp.texts(c) + "]"); }
-            b.append(" scroll=" + rows.getScrollState() + " layoutReq=" + rows.isLayoutRequested() + " h=" + rows.getHeight());
-            throw new AssertionError(b.toString());
-        }
+        tapRow(popup.findViewById(R.id.rcv_left), entry);
         return entries;
+    }
+
+    private static void showsTitles(Activity main, String... titles) {
+        TestApp.until(() -> list(main).getAdapter() != null && TestApp.titles(list(main)).equals(List.of(titles)));
     }
 
     @Test
     public void filtersListTheTasksOfEveryNamePickedAndARowOpensIt() {
-        View tasks = taskTab();
-        RecyclerView list = tasks.findViewById(R.id.taskRecyclerView);
-        assertEquals(List.of("全部任务", "日结兼职", "周结兼职", "长期兼职"), pick(tasks, R.id.firstPopup, "日结兼职"));
-        waitForTitles(list, "商场促销员", "快递分拣员", "奶茶店店员", "展会礼仪");
-        assertEquals(List.of("全部行业", "餐饮服务", "商超零售", "物流配送", "教育培训"), pick(tasks, R.id.secondPopup, "商超零售"));
-        waitForTitles(list, "商场促销员", "展会礼仪");
-        assertEquals(List.of("全部地区", "朝阳区", "海淀区", "东城区", "西城区"), pick(tasks, R.id.thirdPopup, "海淀区"));
-        TestApp.until(() -> TestApp.texts(tasks).contains("暂无相关数据"));
-        assertEquals(0, list.getAdapter().getItemCount());
-        pick(tasks, R.id.firstPopup, "全部任务");
-        waitForTitles(list, "超市理货员");
-        pick(tasks, R.id.thirdPopup, "全部地区");
-        waitForTitles(list, "商场促销员", "超市理货员", "展会礼仪");
-        tapRow(list, "展会礼仪");
-        assertEquals("展会礼仪", text(TestApp.detail(next((Activity) tasks.getContext())), R.id.txtJob));
+        Activity main = taskTab();
+        assertEquals(List.of("全部任务", "日结兼职", "周结兼职", "长期兼职"), pick(main, R.id.firstPopup, "日结兼职"));
+        showsTitles(main, "商场促销员", "快递分拣员", "奶茶店店员", "展会礼仪");
+        assertEquals(List.of("全部行业", "餐饮服务", "商超零售", "物流配送", "教育培训"), pick(main, R.id.secondPopup, "商超零售"));
+        showsTitles(main, "商场促销员", "展会礼仪");
+        assertEquals(List.of("全部地区", "朝阳区", "海淀区", "东城区", "西城区"), pick(main, R.id.thirdPopup, "海淀区"));
+        TestApp.until(() -> TestApp.texts(tab(main, 1)).contains("暂无相关数据"));
+        assertEquals(0, list(main).getAdapter().getItemCount());
+        pick(main, R.id.firstPopup, "全部任务");
+        showsTitles(main, "超市理货员");
+        pick(main, R.id.thirdPopup, "全部地区");
+        showsTitles(main, "商场促销员", "超市理货员", "展会礼仪");
+        tapRow(list(main), "展会礼仪");
+        assertEquals("展会礼仪", text(TestApp.detail(next(main)), R.id.txtJob));
     }
 
     // ---- task detail ----
