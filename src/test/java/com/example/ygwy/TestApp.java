@@ -224,11 +224,7 @@ public class TestApp {
     }
 
     public static void waitForTitles(RecyclerView list, String... titles) {
-        try {
-            until(() -> list.getAdapter() != null && titles(list).equals(List.of(titles)));
-        } catch (AssertionError e) {
-            throw new AssertionError("shows " + titles(list) + " rows " + list.getAdapter().getItemCount());
-        }
+        until(() -> list.getAdapter() != null && titles(list).equals(List.of(titles)));
     }
 
     /** Taps the row of the list that shows the text, with a finger's down and up (row listeners read touches). */
