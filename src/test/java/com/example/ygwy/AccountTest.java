@@ -1,6 +1,7 @@
 package com.example.ygwy;
 
 import static com.example.ygwy.TestApp.freshPhone;
+import static com.example.ygwy.TestApp.logIn;
 import static com.example.ygwy.TestApp.next;
 import static com.example.ygwy.TestApp.open;
 import static com.example.ygwy.TestApp.started;
@@ -84,6 +85,8 @@ public class AccountTest {
         TestApp.tapRow(pop.getContentView().findViewById(R.id.rcv_type), "宝妈");
         assertFalse(pop.isShowing());
         assertEquals("宝妈", text(reg, R.id.et_type));
+        tap(reg.findViewById(R.id.et_type));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         String phone = freshPhone();
         type(reg, R.id.register_phone, phone);
@@ -271,12 +274,6 @@ public class AccountTest {
         assertEquals(false, SPUtils.get(app, "is_login", false));
         assertEquals("", SPUtils.get(app, "user_id", ""));
         assertEquals("1", started(setting, LoginActivity.class).getStringExtra("isExit"));
-    }
-
-    private static String logIn(LoginActivity login, String phone, String pwd) {
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_password, pwd);
-        return toast(() -> tap(login.findViewById(R.id.btn_login)));
     }
 
     /** Logs in on a login screen opened with the isExit extra and returns the screen it goes on to. */

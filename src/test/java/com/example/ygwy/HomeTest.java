@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.ygwy.activity.CollectActivity;
 import com.example.ygwy.activity.InfoPublishActivity;
 import com.example.ygwy.activity.LoginActivity;
 import com.example.ygwy.activity.MainActivity;
@@ -89,16 +90,18 @@ public class HomeTest {
     @Test
     public void shortcutsOpenTheirScreensAndWalletAndCollectNeedALogin() {
         assertEquals(ServiceCenterActivity.class.getName(), opens(R.id.fifthGridView));
-        assertEquals(LoginActivity.class.getName(), opens(R.id.thirdGridView));
+        Intent toLogin = clickHome(R.id.thirdGridView);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), opens(R.id.fourthGridView));
         Intent novice = clickHome(R.id.firstGridView);
         assertEquals("http://app.example/agreement_xq 新手专区", novice.getStringExtra("link") + " " + novice.getStringExtra("title"));
         assertNull(clickHome(R.id.secondGridView));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 
-        TestApp.login("1", "1", "1", "1");
-        openHome();
+        // The login counts at once on the same home.
+        assertEquals("登录成功", TestApp.logIn(open(LoginActivity.class, toLogin), "13800138000", "abc12345"));
         assertEquals(WalletActivity.class.getName(), opens(R.id.thirdGridView));
+        assertEquals(CollectActivity.class.getName(), opens(R.id.fourthGridView));
     }
 
     @Test

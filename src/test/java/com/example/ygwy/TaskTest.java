@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The 任务 tab's filters, the task detail, its favourite and its sign-up. A tall screen shows every row. */
@@ -102,6 +103,9 @@ public class TaskTest {
         showsTitles(main, "超市理货员");
         pick(main, R.id.thirdPopup, "全部地区");
         showsTitles(main, "商场促销员", "超市理货员", "展会礼仪");
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < 3; i++) tags.add(String.join(",", TestApp.texts(list(main).getChildAt(i).findViewById(R.id.ll_tag))));
+        assertEquals(List.of("日结,包午餐", "周结,男女不限", "日结,形象好"), tags);
         tapRow(list(main), "展会礼仪");
         assertEquals("展会礼仪", text(TestApp.detail(next(main)), R.id.txtJob));
     }
@@ -146,7 +150,7 @@ public class TaskTest {
         waitForTitles(more, "小学作业辅导", "超市理货员", "外卖配送员", "奶茶店店员", "展会礼仪");
         tapRow(more, "小学作业辅导");
         assertEquals("4", next(success).getStringExtra("newsId"));
-        TestApp.back(success);
+        tap(success.findViewById(R.id.base_back));
         assertTrue(success.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
 
@@ -167,11 +171,15 @@ public class TaskTest {
         tap(detail.findViewById(R.id.signUp));
         started(detail, LoginActivity.class);
         tap(detail.findViewById(R.id.collect));
-        started(detail, LoginActivity.class);
+        Intent toLogin = started(detail, LoginActivity.class);
 
-        String uid = TestApp.register(TestApp.freshPhone());
-        TestApp.login(uid, "0", "0", "0");
-        detail = detail("8");
+        // The login counts at once on the same detail: the favourite toggles, sign-up asks for the identity.
+        String phone = TestApp.freshPhone();
+        String uid = TestApp.register(phone);
+        Activity login = open(LoginActivity.class, toLogin);
+        assertEquals("登录成功", TestApp.logIn(login, phone, "abc12345"));
+        started(login, IdentityAuthenticationActivity.class);
+        assertEquals("收藏成功", toast(() -> tap(detail.findViewById(R.id.collect))));
         tap(detail.findViewById(R.id.signUp));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.texts(dialog.getWindow().getDecorView()).contains("身份认证"));

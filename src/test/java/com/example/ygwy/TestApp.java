@@ -259,6 +259,13 @@ public class TestApp {
 
     // ---- accounts ----
 
+    /** Logs in on the login screen and returns the toast it shows. */
+    public static String logIn(Activity login, String phone, String pwd) {
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_password, pwd);
+        return toast(() -> tap(login.findViewById(R.id.btn_login)));
+    }
+
     /** Writes the preferences LoginActivity writes for the user ("1"/"0" flags). */
     public static void login(String uid, String identity, String bank, String password) {
         Context app = RuntimeEnvironment.getApplication();

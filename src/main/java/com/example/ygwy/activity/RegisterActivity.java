@@ -160,10 +160,9 @@ public class RegisterActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.et_type:
-                // isShow changes only on clicks of et_type. Closing the popup by an outside touch
-                // or an item pick does not reset it, so the next click then runs the dismiss
-                // branch.
-                if (isShow == 0) {
+                // The popup's own state decides, since an outside touch or an item pick also
+                // closes it.
+                if (mPopupView == null || !mPopupView.isShowing()) {
                     showTypePopView();
                     isShow = 1;
                 } else {

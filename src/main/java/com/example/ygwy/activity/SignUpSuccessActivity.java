@@ -53,6 +53,7 @@ public class SignUpSuccessActivity extends BaseActivity {
         mContext = this;
         mRlBaseTitle.setVisibility(View.VISIBLE);
         baseTitle.setText("报名成功");
+        setResult(RESULT_OK);
         getTaskData();
     }
 

@@ -182,7 +182,7 @@ public class TaskDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventMineInformation eventBusMessage) {
         LogUtils.E("MineFragment", " messageEventBus  --- TaskDetailsActivity 执行 ");
-        getTaskDetailData();
+        initViews();
     }
 
     @Override
@@ -194,9 +194,8 @@ public class TaskDetailActivity extends BaseActivity {
 
 
     /**
-     * Login and identity state are read once here; login is not re-read afterwards, so after
-     * logging in from the login screen this activity still treats the user as logged out until
-     * recreated.
+     * Login and identity state are read here, at creation and again after each profile change
+     * (a login posts one).
      */
     private void initViews() {
         newsId = getIntent().getStringExtra("newsId");

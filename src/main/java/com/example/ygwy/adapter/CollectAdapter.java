@@ -43,8 +43,7 @@ public class CollectAdapter extends BaseQuickAdapter<TaskBean.DataBean.ListBean,
     }
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        // Tags are only built when the container is empty, so a recycled row keeps the tags of the
-        // first item it showed and never gets the new item's tags.
+        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

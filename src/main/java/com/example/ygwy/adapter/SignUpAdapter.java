@@ -87,8 +87,7 @@ public class SignUpAdapter extends BaseQuickAdapter<SignUpBean.DataBean.ListBean
 
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        // Built only for an empty container, so a recycled row shows stale tags from an earlier
-        // item.
+        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

@@ -44,7 +44,7 @@ public class TaskAdapter extends BaseQuickAdapter<HomeBean.DataBean.ListBean, Ba
     }
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        // Tags are added only when the container is empty, so recycled rows keep their old tags.
+        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

@@ -195,6 +195,7 @@ public class HomeFragment extends Fragment {
             R.id.thirdGridView, R.id.fourthGridView, R.id.fifthGridView, R.id.jx_more, R.id.tj_more})
     public void clickBtn(View v) {
         Intent it;
+        isLogin = (boolean) SPUtils.get(mContext, "is_login", false);
         switch (v.getId()) {
             case R.id.iv_publish:
                 startActivity(new Intent(getActivity(), InfoPublishActivity.class));

@@ -17,6 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector mGestureDetector;
+    private MotionEvent mLastEvent;
+    private int mLastAction;
+    private long mLastEventTime;
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
@@ -37,6 +40,14 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                 }
             });
         }
+        // When no row takes the gesture, RecyclerView shows each event to its listeners twice (to
+        // intercept it, then to handle it); the detector must see it once, or one tap is two.
+        if (e == mLastEvent && e.getAction() == mLastAction && e.getEventTime() == mLastEventTime) {
+            return false;
+        }
+        mLastEvent = e;
+        mLastAction = e.getAction();
+        mLastEventTime = e.getEventTime();
         mGestureDetector.onTouchEvent(e);
         return false;
     }
