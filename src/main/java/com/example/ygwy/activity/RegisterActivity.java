@@ -160,9 +160,9 @@ public class RegisterActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.et_type:
-                // The popup's own state decides, since an outside touch or an item pick also
-                // closes it.
-                if (mPopupView == null || !mPopupView.isShowing()) {
+                // An outside touch or an item pick also closes the popup, so its own state is
+                // checked too.
+                if (isShow == 0 || !mPopupView.isShowing()) {
                     showTypePopView();
                     isShow = 1;
                 } else {
