@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import okhttp3.ResponseBody;
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Test and start support: runs the replacement server on this machine once per JVM and points the
@@ -255,6 +257,17 @@ public class TestApp {
         Activity detail = open(TaskDetailActivity.class, intent);
         until(() -> !text(detail, R.id.txtJob).isEmpty());
         return detail;
+    }
+
+    /** Runs the action as if the network were down: each request the app makes in it fails with an IOException. */
+    public static void offline(Runnable action) {
+        RxJavaHooks.setOnObservableCreate(f -> !f.getClass().getName().startsWith("retrofit2") ? f
+                : (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new IOException("offline")));
+        try {
+            action.run();
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     // ---- accounts ----
