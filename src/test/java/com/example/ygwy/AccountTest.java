@@ -141,6 +141,24 @@ public class AccountTest {
     }
 
     @Test
+    public void registerBeforeTheAgreementArrivedAsksForItAgain() {
+        RegisterActivity[] opened = new RegisterActivity[1];
+        TestApp.offline(() -> {
+            opened[0] = open(RegisterActivity.class, new Intent(app, RegisterActivity.class));
+            TestApp.logged("getAgreementData", 1);
+        });
+        RegisterActivity reg = opened[0];
+        type(reg, R.id.register_phone, freshPhone());
+        type(reg, R.id.register_code, "123456");
+        type(reg, R.id.register_password, PWD);
+        assertEquals("网络连接失败", toast(() -> tap(reg.findViewById(R.id.btn_finish))));
+        assertFalse(TestApp.texts(reg).contains("我已阅读并同意用户协议"));
+        TestApp.logged("getAgreementData", 2);
+        tap(reg.findViewById(R.id.btn_finish));
+        assertTrue(TestApp.texts(reg).contains("我已阅读并同意用户协议"));
+    }
+
+    @Test
     public void loginWhereNeededStoresTheFlagsAndRefreshesMine() {
         MainActivity home = mine();
         TestApp.shows(home, "点击登录");

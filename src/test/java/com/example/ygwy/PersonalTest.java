@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -323,6 +324,20 @@ public class PersonalTest {
         run.resume();
         TestApp.until(() -> shows(setting.findViewById(R.id.userIcon), Color.RED));
         TestApp.until(() -> shows(mine.findViewById(R.id.user_icon), Color.RED));
+    }
+
+    @Test
+    public void settingsLeftBeforeTheirAnswerTakeNone() throws Exception {
+        login(USER);
+        ActivityController<SettingActivity> run = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).create().start();
+        run.stop().destroy();
+        Thread.sleep(1000);
+        TestApp.idle();
+        // An answer that reached the gone screen would fail in its Glide load ("destroyed activity").
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainFragment")) {
+            assertFalse(item.msg, item.msg.startsWith("onError"));
+        }
     }
 
     @Test

@@ -82,8 +82,8 @@ public class EditTextActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network failure the screen stays open, so the user can press save
-                        // again.
+                        // On a network failure or an unreadable answer the screen stays open, so
+                        // the user can press save again.
                         ToastUtils.show(EditTextActivity.this, "网络异常");
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -95,9 +95,10 @@ public class EditTextActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("ChangeNickNameActivity", jsonObject.toString());
-                            // A login-failure response logs the user out before anything else is
-                            // read. In that case the dialog is not dismissed here.
+                            // A login-failure response closes the dialog and logs the user out
+                            // before anything else is read.
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(EditTextActivity.this);
                                 return;
                             }
@@ -118,8 +119,10 @@ public class EditTextActivity extends AppCompatActivity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

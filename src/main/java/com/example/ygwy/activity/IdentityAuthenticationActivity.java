@@ -147,6 +147,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
                         .rotateEnabled(true) // 裁剪是否可旋转图片
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片
+                        .setPictureStyle(mPictureParameterStyle)// 自定义主题
                         .forResult(REQUEST_POSITIVE_IMAGE);
                 break;
             case R.id.card_negative:
@@ -176,6 +177,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
                         .rotateEnabled(true) // 裁剪是否可旋转图片
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片
+                        .setPictureStyle(mPictureParameterStyle)// 自定义主题
                         .forResult(REQUEST_NEGATIVE_IMAGE);
                 break;
         }
@@ -248,8 +250,13 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                                 LoginOutUtils.getInstense().logout(IdentityAuthenticationActivity.this);
                                 return;
                             }
-                            identityBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), IdentityBean.class);
-                            initData2();
+                            // A refusal carries no data: its message is shown instead.
+                            if (jsonObject.optInt("code") == 200) {
+                                identityBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), IdentityBean.class);
+                                initData2();
+                            } else {
+                                ToastUtils.show(IdentityAuthenticationActivity.this, jsonObject.optString("msg"));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -303,6 +310,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                             LogUtils.E("saveIdentityData", jsonObject.toString());
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
                                 //token失效 退出登录
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(IdentityAuthenticationActivity.this);
                                 return;
                             }
@@ -332,8 +340,10 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -380,11 +390,15 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 positiveUri = jsonObject.optString("data");
                                 upLoadNegativeImage();
+                            } else {
+                                ToastUtils.show(mContext, jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -432,11 +446,15 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                                 negativeUri = jsonObject.optString("data");
                                 //保存身份信息
                                 saveIdentityData();
+                            } else {
+                                ToastUtils.show(mContext, jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -73,6 +73,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
     LinearLayout password_hide;
     @BindView(R.id.password_show)
     LinearLayout password_show;
+    private MyCounterDownTimer mc;//验证码倒计时
 
 
     @Override
@@ -199,6 +200,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
                             object = new JSONObject(value.string());
                             LogUtils.E("doModify", object.toString());
                             if (LoginOutUtils.getInstense().loginFaild(object.toString())) {
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(ModifyCodeActivity.this);
                                 return;
                             }
@@ -215,8 +217,10 @@ public class ModifyCodeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -297,6 +301,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
                             object = new JSONObject(value.string());
                             LogUtils.E("doGetVerCode", object.toString());
                             if (LoginOutUtils.getInstense().loginFaild(object.toString())) {
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(ModifyCodeActivity.this);
                                 return;
                             }
@@ -309,8 +314,10 @@ public class ModifyCodeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -333,7 +340,16 @@ public class ModifyCodeActivity extends AppCompatActivity {
      * 60000 ms in 1000 ms steps counts down from about 60 seconds to 0, ticking once per second.
      */
     private void startClock() {
-        MyCounterDownTimer mc = new MyCounterDownTimer(60000, 1000);
+        mc = new MyCounterDownTimer(60000, 1000);
         mc.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown updates get_code, so it ends with the screen.
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 }

@@ -172,6 +172,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                                         .minimumCompressSize(100)                       // 小于多少kb的图片不压缩
                                         .rotateEnabled(true)                           // 裁剪是否可旋转
                                         .scaleEnabled(true)                            // 裁剪是否可放大缩小
+                                        .setPictureStyle(mPictureParameterStyle)       // 自定义主题
                                         .forResult(REQUEST_HEAD_IMAGE);
                                 dialog.dismiss();
                                 break;
@@ -267,17 +268,21 @@ public class PhotoPreviewActivity extends BaseActivity {
                                 return;
                             }
                             // Only code 200 goes on to the profile update; other codes end the
-                            // flow with no message to the user.
+                            // flow with the server's message.
                             if (object.optInt("code") == 200) {
                                 //上传到用户Info
                                 String url = object.optString("data");
                                 upLoadHeadImage(url);
                                 LogUtils.E("xwz", "url" + url);
+                            } else {
+                                ToastUtils.show(PhotoPreviewActivity.this, object.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -339,8 +344,10 @@ public class PhotoPreviewActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -98,6 +98,7 @@ public class RegisterActivity extends AppCompatActivity {
     private int mTypeId;//会员类型
     private AgreementBean mAgreementBean;//用户协议
     private AgreementBean.DataBean mBean;
+    private MyCounterDownTimer countDownTimer;//验证码倒计时
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,8 +192,13 @@ public class RegisterActivity extends AppCompatActivity {
         final TextView tv_title = view.findViewById(R.id.tv_title);
         final TextView tv_content = view.findViewById(R.id.tv_content);
         final CheckBox cv_agreement = view.findViewById(R.id.cv_agreement);
-        // Uses mBean from getAgreementData, so that request must have completed before
-        // registration is confirmed.
+        // Uses mBean from getAgreementData. Until that request has answered with the agreement
+        // (it failed, or is still on its way), the agreement is asked for again and no dialog opens.
+        if (mBean == null) {
+            ToastUtils.show(this, "网络连接失败");
+            getAgreementData();
+            return;
+        }
         tv_title.setText(mBean.getNews_title());
         // The agreement text is rendered as HTML markup, not shown as plain text.
         tv_content.setText(Html.fromHtml(mBean.getMats_content()));
@@ -405,9 +411,10 @@ public class RegisterActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doRegister", jsonObject.toString());
-                            // A response judged a login failure triggers logout and skips all
-                            // further handling, including closing the loading dialog.
+                            // A response judged a login failure closes the loading dialog, triggers
+                            // logout and skips all further handling.
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(RegisterActivity.this);
                                 return;
                             }
@@ -423,8 +430,8 @@ public class RegisterActivity extends AppCompatActivity {
                             // requested.
                             ToastUtils.show(RegisterActivity.this, jsonObject.optString("msg"));
 
-                            // The loading dialog is dismissed only after a parsed, non-logout
-                            // response, or in onError.
+                            // The loading dialog is dismissed here after a parsed, non-logout
+                            // response, and in onError, which an unreadable response also goes to.
                             if (dialog != null) {
 
                                 if (dialog.isShowing()) {
@@ -434,9 +441,10 @@ public class RegisterActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException io) {
                             io.printStackTrace();
-
+                            onError(io);
                         }
                     }
                 });
@@ -525,6 +533,7 @@ public class RegisterActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetVerCode", jsonObject.toString());
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
+                                dialog.dismiss();
                                 LoginOutUtils.getInstense().logout(RegisterActivity.this);
                                 return;
                             }
@@ -544,9 +553,10 @@ public class RegisterActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException io) {
                             io.printStackTrace();
-
+                            onError(io);
                         }
                     }
                 });
@@ -607,8 +617,17 @@ public class RegisterActivity extends AppCompatActivity {
 
         // Counts down 60 000 ms in 1 000 ms steps, so the code button stays unclickable for about
         // a minute after a successful request.
-        MyCounterDownTimer countDownTimer = new MyCounterDownTimer(60 * 1000, 1000);
+        countDownTimer = new MyCounterDownTimer(60 * 1000, 1000);
         countDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown updates get_code, so it ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,6 +79,11 @@ public class SettingActivity extends BaseActivity {
     private String mNickName;
     private String mPhone;
     private PersonalBean personalBean;
+    /**
+     * The request started in onStart, ended in onStop so its answer never reaches a screen that
+     * has gone; the next onStart asks again.
+     */
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +104,14 @@ public class SettingActivity extends BaseActivity {
         // verification.
         initView();
         getPersonalData();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @OnClick({R.id.iconLayout, R.id.exitAccount, R.id.rel_identity,R.id.rel_xieyi})
@@ -130,7 +144,7 @@ public class SettingActivity extends BaseActivity {
     private void getPersonalData() {
         // The saved user_id is sent as both arguments; onError only logs, so the cached values
         // from initView stay on screen.
-        HttpRequest.getHttpInstance()
+        mSubscription = HttpRequest.getHttpInstance()
                 .doGetSettingData((String) SPUtils.get(this,"user_id",""),(String) SPUtils.get(this,"user_id",""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +253,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        // Confirm calls doExit and logs any exception it throws; cancel just dismisses the dialog.
+        // Confirm closes the dialog, calls doExit and logs any exception it throws; cancel just
+        // dismisses the dialog.
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage("")
                 .setImageResId(R.mipmap.app_round_icon)
@@ -248,6 +263,7 @@ public class SettingActivity extends BaseActivity {
                 .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
+                        dialog.dismiss();
                         try {
                             doExit();
                         } catch (Exception e) {

@@ -93,6 +93,15 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen within the delay opens no main screen afterwards.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+    }
+
     // 得到隐私协议内容
     private SpannableString getClickableSpan() {
         String proxy = "“灵活通”是旨在为想要找工作的求职者快速找到心仪的工作，为需要招聘的企业提供优质的资源。为实现上述目的，我们在向您提供服务时，可能需要收集使用您的相关信息，我们承诺您的个人信息仅会用于我们所声明的目的。详情请查看《用户协议及隐私政策》。";
