@@ -36,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The 首页 tab and what it opens: task detail, more tasks, search, news and web pages. A tall screen shows every row. */
@@ -158,8 +160,17 @@ public class HomeTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertFalse(TestApp.texts(news).contains("提现到账时间说明"));
 
+        // The next page's rows are reported as inserted after the first ten.
+        List<String> inserted = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         drag(news.findViewById(R.id.refresh), 400, 10);
         TestApp.until(() -> TestApp.texts(rows).contains("提现到账时间说明"));
+        assertEquals(List.of("10+2"), inserted);
         assertTrue(TestApp.texts(rows).containsAll(List.of("灵活就业人员社保缴纳指南", "如何写一份兼职简历", "灵活用工市场持续增长")));
         assertEquals(12, rows.getChildCount());
         drag(news.findViewById(R.id.refresh), 400, 10);
@@ -190,5 +201,42 @@ public class HomeTest {
         assertFalse(page.isFinishing());
         TestApp.back(page);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDownloadThatNoAppOpensLeavesThePageAsItIs() {
+        Activity page = open(WebViewActivity.class, clickHome(R.id.iv_introduce));
+        // Starting a screen that nothing installed handles fails, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf((WebView) page.findViewById(R.id.webView)).getDownloadListener()
+                .onDownloadStart("http://app.example/app.apk", "", "", "application/vnd.android.package-archive", 100);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void moreTasksAndFavouritesShowTheErrorOfflineAndReloadOnline() {
+        Intent toMore = clickHome(R.id.jx_more);
+        Activity[] more = new Activity[1];
+        TestApp.offline(() -> {
+            more[0] = open(MoreTaskActivity.class, toMore);
+            TestApp.shows(more[0], "网络连接失败");
+        });
+        TestApp.click(more[0], "重试");
+        waitForTitles(more[0].findViewById(R.id.collectRecyclerView), "商场促销员", "餐厅服务员", "快递分拣员");
+        TestApp.offline(() -> {
+            drag(more[0].findViewById(R.id.refresh), 10, 400);
+            TestApp.shows(more[0], "网络连接失败");
+        });
+        assertFalse(TestApp.texts(more[0]).contains("正在刷新"));
+
+        Activity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        TestApp.shows(collect, "暂无相关数据");
+        TestApp.offline(() -> {
+            drag(collect.findViewById(R.id.refresh), 10, 400);
+            TestApp.shows(collect, "网络连接失败");
+        });
+        assertFalse(TestApp.texts(collect).contains("正在刷新"));
+        TestApp.click(collect, "重试");
+        TestApp.shows(collect, "暂无相关数据");
     }
 }

@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,6 +134,22 @@ public class TaskTest {
         assertEquals("取消收藏", toast(() -> tap(detail.findViewById(R.id.collect))));
         assertEquals(R.mipmap.shoucangblue, heart(detail));
         TestApp.shows(open(CollectActivity.class, collectIntent), "暂无相关数据");
+    }
+
+    @Test
+    public void aDetailLeftBeforeItsAnswerIsLeftAlone() {
+        TextView title;
+        // The server answers under its own lock: holding it keeps the answer back until the detail is left.
+        synchronized (TestApp.server()) {
+            ActivityController<TaskDetailActivity> left = Robolectric.buildActivity(TaskDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("newsId", "7")).setup();
+            title = left.get().findViewById(R.id.txtJob);
+            left.pause().stop().destroy();
+        }
+        // A detail opened after it has its answer: by then the left one's has come too.
+        detail("8");
+        TestApp.idle();
+        assertEquals("", title.getText().toString());
     }
 
     @Test

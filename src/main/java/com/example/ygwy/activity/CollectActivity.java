@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class CollectActivity extends BaseActivity {
     private int mTotalPages = 1;
     private TaskBean taskBean;
     private CollectAdapter collectAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +110,7 @@ public class CollectActivity extends BaseActivity {
                 getCollectData(1);
             }
         });
-        // The loading state stays visible until a response sets Empty or Success.
+        // The loading state stays visible until a response sets Empty or Success, or a failure Error.
         mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -124,7 +126,7 @@ public class CollectActivity extends BaseActivity {
      * views can be touched in onNext.
      */
     private void getCollectData(int type) {
-        HttpRequest.getHttpInstance().doGetCollectData("", (String) SPUtils.get(mContext, "user_id", ""), (String) SPUtils.get(this, "user_id", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+        mSubscription = HttpRequest.getHttpInstance().doGetCollectData("", (String) SPUtils.get(mContext, "user_id", ""), (String) SPUtils.get(this, "user_id", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -132,9 +134,12 @@ public class CollectActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged. The loading view keeps its current state and any
-                // refresh spinner is not finished.
+                // Failures show the error state with its reload button and finish any refresh.
                 LogUtils.E("doGetClientData", "onError = " + e.getMessage());
+                mLoading.setStatus(LoadingLayout.Error);
+                if (mRefreshlayout != null) {
+                    mRefreshlayout.finishRefresh(false);
+                }
             }
 
             @Override
@@ -155,8 +160,8 @@ public class CollectActivity extends BaseActivity {
                         listBeanList = taskBean.getData().getList();
                         initRecycleView();
                     }
-                    // An empty list shows the Empty state, and any entries show Success.
-                    if (listBeanList.size() == 0) {
+                    // An empty list, or none yet, shows the Empty state, and any entries show Success.
+                    if (listBeanList == null || listBeanList.size() == 0) {
                         mLoading.setStatus(LoadingLayout.Empty);
                     } else {
                         mLoading.setStatus(LoadingLayout.Success);
@@ -169,11 +174,21 @@ public class CollectActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

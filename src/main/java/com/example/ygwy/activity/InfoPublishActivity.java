@@ -166,8 +166,7 @@ public class InfoPublishActivity extends BaseActivity {
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())) {
                                 LoginOutUtils.getInstense().logout(InfoPublishActivity.this);
                             } else {
-                                // Replies with any code other than 200 are dropped, so the refresh
-                                // or load-more indicator keeps spinning.
+                                // Replies with any code other than 200 are handled as a failure.
                                 if (jsonObject.optInt("code") == 200) {
                                     InfoPublishBean infoPublishBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), InfoPublishBean.class);
                                     // allpage sets the upper bound that onLoadmore checks before
@@ -175,12 +174,16 @@ public class InfoPublishActivity extends BaseActivity {
                                     mTotalPages = infoPublishBean.getData().getAllpage();
                                     mListBeansAdd = infoPublishBean.getData().getList();
                                     notifyData(type);
+                                } else {
+                                    onError(new Exception(jsonObject.optString("msg")));
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

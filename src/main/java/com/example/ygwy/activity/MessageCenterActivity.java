@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class MessageCenterActivity extends BaseActivity {
     private int mTotalPages = 1;
 
     private List<MessageBean.DataBean.ListBean> listBeanList;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +129,7 @@ public class MessageCenterActivity extends BaseActivity {
     private void getMessageData() {
         // user_id is sent both as the first and the last argument, with "" in between. Each
         // response replaces the whole list instead of appending a page.
-        HttpRequest.getHttpInstance().doGetMessageData((String) SPUtils.get(mContext, "user_id", ""), "", (String) SPUtils.get(this, "user_id", ""))
+        mSubscription = HttpRequest.getHttpInstance().doGetMessageData((String) SPUtils.get(mContext, "user_id", ""), "", (String) SPUtils.get(this, "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -185,11 +187,21 @@ public class MessageCenterActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initData() {

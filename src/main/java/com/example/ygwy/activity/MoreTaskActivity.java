@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class MoreTaskActivity extends BaseActivity {
      */
     private RefreshLayout mRefreshlayout;
     private String taskId;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +149,7 @@ public class MoreTaskActivity extends BaseActivity {
             }
         });
         // The overlay starts in Loading; the response handler later switches it to Empty or
-        // Success.
+        // Success, and a failure to Error.
         mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -164,7 +166,7 @@ public class MoreTaskActivity extends BaseActivity {
      */
     private void getMoreTaskData(int mode) {
         //  taskId   1：精选任务    2：推荐任务
-        HttpRequest.getHttpInstance()
+        mSubscription = HttpRequest.getHttpInstance()
                 .doGetMoreData(taskId, "", (String) SPUtils.get(this, "user_id", ""))
                            .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
@@ -176,6 +178,12 @@ public class MoreTaskActivity extends BaseActivity {
                                @Override
                                public void onError(Throwable e) {
                                    LogUtils.E("doGetClientData", "onError = " + e.getMessage());
+                                   if (mLoading != null) {
+                                       mLoading.setStatus(LoadingLayout.Error);
+                                   }
+                                   if (mRefreshlayout != null) {
+                                       mRefreshlayout.finishRefresh(false);
+                                   }
                                }
 
                                @Override
@@ -214,12 +222,22 @@ public class MoreTaskActivity extends BaseActivity {
                                        }
                                    } catch (JSONException e) {
                                        e.printStackTrace();
+                                       onError(e);
                                    } catch (IOException e) {
                                        e.printStackTrace();
+                                       onError(e);
                                    }
                                }
                            });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +110,7 @@ public class TaskDetailActivity extends BaseActivity {
     private boolean isLogin = false;
     private TaskDetailBean taskDetailBean;
     private List<String> tagList;
+    private Subscription mSubscription;
 
     /**
      * Registers with EventBus before initViews starts the first fetch, so an identity or profile
@@ -189,6 +191,9 @@ public class TaskDetailActivity extends BaseActivity {
     public void onDestroy() {
         LogUtils.E("TaskDetailActivity", "onDestroy() -- 执行");
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -260,7 +265,7 @@ public class TaskDetailActivity extends BaseActivity {
      * reflects the id stored at that moment.
      */
     private void getTaskDetailData() {
-        HttpRequest.getHttpInstance().doGetTaskDetailData(newsId, (String) SPUtils.get(mContext, "user_id", ""))
+        mSubscription = HttpRequest.getHttpInstance().doGetTaskDetailData(newsId, (String) SPUtils.get(mContext, "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -295,7 +300,7 @@ public class TaskDetailActivity extends BaseActivity {
                             }
                             // initData runs before the status is set to Success so views are
                             // filled before the overlay is removed; a JSON or IO exception skips
-                            // both and leaves Loading showing.
+                            // both and is handled as a failure.
                             taskDetailBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), TaskDetailBean.class);
                             initData();
                             if (mLoading !=null){
@@ -307,8 +312,10 @@ public class TaskDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
