@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
               if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
-                  return false;
+                  return true;
               }
               // 其他自定义的scheme
                 else {
