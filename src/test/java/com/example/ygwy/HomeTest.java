@@ -192,7 +192,7 @@ public class HomeTest {
         assertTrue(TestApp.texts(page).contains("关于灵活通"));
         // Robolectric's WebView keeps the history entries that the host's engine would record.
         shadowOf(web).pushEntryToHistory("http://app.example/introduce");
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/kefu"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/kefu"));
         assertEquals("http://app.example/kefu", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://app.example/kefu");
 
