@@ -506,9 +506,11 @@ public class Backend {
                 return ok("获取成功", obj("info", obj("yprice", money(u.balance)), "lists", lists));
             }
             case "cash_details":
-                return ok("获取成功", obj("list", me == null ? new ArrayList<>() : me.cash));
+                return ok("获取成功", paged(GSON.toJsonTree(me == null ? new ArrayList<>() : me.cash).getAsJsonArray(),
+                        p.get("pages")));
             case "income":
-                return ok("获取成功", obj("list", me == null ? new ArrayList<>() : me.income));
+                return ok("获取成功", paged(GSON.toJsonTree(me == null ? new ArrayList<>() : me.income).getAsJsonArray(),
+                        p.get("pages")));
             case "yh": {
                 User u = need(me);
                 if (u.cards.isEmpty()) throw refuse("请先添加银行卡");

@@ -1,5 +1,6 @@
 package com.example.ygwy;
 
+import static com.example.ygwy.TestApp.drag;
 import static com.example.ygwy.TestApp.next;
 import static com.example.ygwy.TestApp.open;
 import static com.example.ygwy.TestApp.started;
@@ -16,6 +17,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ygwy.activity.AddBankCardActivity;
 import com.example.ygwy.activity.ApplyCashActivity;
@@ -34,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -98,6 +103,10 @@ public class WalletTest {
         assertNull(TestApp.find(wallet.getWindow().getDecorView(), "添加银行卡"));
         TestApp.shows(wallet, "已到账");
         TestApp.shows(wallet, "100.00");
+        // Whichever of its two answers comes first, the wallet takes both without an error.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainFragment")) {
+            assertFalse(item.msg, item.msg.startsWith("onError"));
+        }
 
         TestApp.click(wallet, "收入明细");
         Activity income = open(IncomeDetailActivity.class, next(wallet));
@@ -167,6 +176,58 @@ public class WalletTest {
         assertEquals("请勾选银行卡协议", ShadowToast.getTextOfLatestToast());
         TestApp.find(add, "我已阅读并同意银行卡协议");
         assertNull(next(add));
+    }
+
+    @Test
+    public void cardAndAgreementMissedOfflineAreAskedForAgainAndAnAmountThatIsNoNumberIsTurnedDown() {
+        seeded();
+        Activity[] opened = new Activity[2];
+        TestApp.offline(() -> {
+            opened[0] = open(ApplyCashActivity.class, new Intent(app, ApplyCashActivity.class));
+            TestApp.logged("getBankInfo", 1);
+            opened[1] = open(AddBankCardActivity.class, new Intent(app, AddBankCardActivity.class));
+            TestApp.logged("getAgreementData", 1);
+        });
+        Activity apply = opened[0];
+        assertEquals("网络连接失败", toast(() -> TestApp.click(apply, "全部提现")));
+        TestApp.shows(apply, "(3445)");
+        type(apply, R.id.editCash, ".");
+        assertEquals("请输入正确的提现金额", toast(() -> apply(apply)));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Activity add = opened[1];
+        type(add, R.id.card_name, "建设银行");
+        type(add, R.id.card_number, "6217000011112222");
+        assertEquals("网络连接失败", toast(() -> TestApp.click(add, "完成")));
+        assertFalse(TestApp.texts(add).contains("我已阅读并同意银行卡协议"));
+        TestApp.logged("getAgreementData", 2);
+        TestApp.click(add, "完成");
+        TestApp.find(add, "我已阅读并同意银行卡协议");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void recordsAndIncomeLoadPageByPage() {
+        // The second seeded account has 11 withdrawals and 11 incomes, newest first.
+        TestApp.login("2", "1", "1", "1");
+        Activity cash = open(CashCenterActivity.class, new Intent(app, CashCenterActivity.class));
+        RecyclerView cashRows = cash.findViewById(R.id.cashRecycleView);
+        TestApp.shows(cash, "2024-04-30 09:30");
+        assertEquals(10, cashRows.getAdapter().getItemCount());
+        drag(cash.findViewById(R.id.refresh), 400, 10);
+        TestApp.until(() -> cashRows.getAdapter().getItemCount() == 11);
+        TestApp.shows(cash, "2024-04-20 09:30");
+        drag(cash.findViewById(R.id.refresh), 400, 10);
+        TestApp.shows(cash, "没有更多数据");
+        assertEquals(11, cashRows.getAdapter().getItemCount());
+
+        Activity income = open(IncomeDetailActivity.class, new Intent(app, IncomeDetailActivity.class));
+        RecyclerView incomeRows = income.findViewById(R.id.incomeRecycleView);
+        TestApp.shows(income, "收入10");
+        assertEquals(10, incomeRows.getAdapter().getItemCount());
+        drag(income.findViewById(R.id.refresh), 400, 10);
+        TestApp.shows(income, "收入11");
+        assertEquals(11, incomeRows.getAdapter().getItemCount());
     }
 
     @Test

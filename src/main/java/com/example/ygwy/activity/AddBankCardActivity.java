@@ -68,7 +68,7 @@ public class AddBankCardActivity extends AppCompatActivity {
         cardUserName = (String) SPUtils.get(this, "user_name", "");
         card_user.setText(cardUserName);
         // Fetched up front because showAgreementDialog reads mBean; if this call has not succeeded
-        // yet, mBean is still null there.
+        // yet, the dialog asks for it again instead of opening.
         getAgreementData();
     }
 
@@ -94,10 +94,16 @@ public class AddBankCardActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs mBean set by getAgreementData; the checkbox starts unchecked on every show, so consent
-     * is never carried over from an earlier dialog.
+     * Needs mBean set by getAgreementData; until that request has answered with the agreement, it
+     * is asked for again and no dialog opens. The checkbox starts unchecked on every show, so
+     * consent is never carried over from an earlier dialog.
      */
     private void showAgreementDialog() {
+        if (mBean == null) {
+            ToastUtils.show(this, "网络连接失败");
+            getAgreementData();
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_agreement, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_content = view.findViewById(R.id.tv_content);

@@ -1,10 +1,10 @@
 /*
  * Lets the user withdraw wallet money to a bound bank card. On creation it reads a stored password
  * flag and fetches the card and balance, which fill the card name, the last four digits and the
- * balance label; the parsed response is kept in bankBean, which both click paths read, so they
- * rely on that fetch having succeeded. Either a typed amount or the whole balance leads to a
- * bottom password dialog. A completed password posts amount, card number and password; code 200
- * closes the screen, and the server's message is shown either way.
+ * balance label; the parsed response is kept in bankBean, which both click paths read, so until
+ * that fetch has succeeded a tap asks for it again. Either a typed amount or the whole balance
+ * leads to a bottom password dialog. A completed password posts amount, card number and
+ * password; code 200 closes the screen, and the server's message is shown either way.
  */
 package com.example.ygwy.activity;
 
@@ -90,7 +90,7 @@ public class ApplyCashActivity extends BaseActivity {
     private String password;
 
     /**
-     * Null until getBankInfo's first successful response.
+     * Null until getBankInfo's first successful response; clickBtn asks again while it is.
      */
     private BankBean bankBean;
 
@@ -112,10 +112,16 @@ public class ApplyCashActivity extends BaseActivity {
 
     @OnClick({R.id.btn_apply_crash, R.id.tv_all})
     public void clickBtn(View view) {
+        // Both paths read the card and balance, so without them the fetch is made again.
+        if (bankBean == null) {
+            ToastUtils.show(mContext, "网络连接失败");
+            getBankInfo();
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_apply_crash:
-                // isEmpty rejects only an empty field; text such as "." passes and reaches
-                // Double.valueOf in initPrice.
+                // isEmpty rejects only an empty field; text such as "." passes and is turned
+                // down in initPrice.
                 if (!TextUtils.isEmpty(editCash.getText())) {
                     number = bankBean.getData().getBank_num();
                     price = editCash.getText().toString();
@@ -141,8 +147,14 @@ public class ApplyCashActivity extends BaseActivity {
     private void initPrice() {
         // Compared as doubles: typing 150.5 against a balance of "100" gives 150.5 > 100.0 and a
         // toast, while 100 against 100 is not greater, so the dialog opens. Text that is not a
-        // number makes Double.valueOf throw NumberFormatException, which nothing here catches.
-        Double aDouble = Double.valueOf(price);
+        // number, such as ".", is turned down with a toast.
+        Double aDouble;
+        try {
+            aDouble = Double.valueOf(price);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(mContext, "请输入正确的提现金额");
+            return;
+        }
         Double aDouble1 = Double.valueOf(bankBean.getData().getYprice());
         if (aDouble > aDouble1) {
             Toast.makeText(mContext, "体现金额不能大于钱包余额", Toast.LENGTH_SHORT).show();
@@ -225,8 +237,8 @@ public class ApplyCashActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged; bankBean stays null and the labels keep their
-                        // layout text.
+                        // Failures are only logged; bankBean stays null, the labels keep their
+                        // layout text and the next tap asks again.
                         LogUtils.E("getBankInfo", "onError = " + e.getMessage());
                     }
 
@@ -272,6 +284,7 @@ public class ApplyCashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("applyCash", "onError = " + e.getMessage());
+                        ToastUtils.show(ApplyCashActivity.this, e.getMessage());
                     }
 
                     @Override

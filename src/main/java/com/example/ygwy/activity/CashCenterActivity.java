@@ -2,8 +2,9 @@
  * Shows the user's withdrawal records in a list with pull-to-refresh, load-more and a loading,
  * empty or error status view. getCashData fetches on a background thread and, on the main thread,
  * parses the records, rebuilds the list adapter and sets the status view; refresh, load-more and
- * the reload button all call it again. The page counters and the last RefreshLayout passed to a
- * callback are shared between the callbacks and the response handler.
+ * the reload button all call it again, for the page in mCurrentPages. The page counters and the
+ * last RefreshLayout passed to a callback are shared between the callbacks and the response
+ * handler.
  */
 package com.example.ygwy.activity;
 
@@ -57,8 +58,8 @@ public class CashCenterActivity extends BaseActivity {
 
     private Context mContext;
     /**
-     * With both counters at 1, the first load-more finds 1 < 1 false and takes the branch that
-     * marks loading as finished; only a larger mTotalPages lets it advance the page.
+     * mTotalPages follows each response's allpage; load-more advances the page while it is below
+     * it, and otherwise marks loading as finished.
      */
     private int mCurrentPages = 1;
     private int mTotalPages = 1;
@@ -127,8 +128,9 @@ public class CashCenterActivity extends BaseActivity {
             @Override
             public void onReload(View v) {
                 // Reloading from the error view shows the loading state again before the new
-                // request.
+                // request, which starts over from page 1.
                 mLoading.setStatus(4);
+                mCurrentPages = 1;
                 getCashData();
             }
         });
@@ -139,7 +141,7 @@ public class CashCenterActivity extends BaseActivity {
         String token = (String) SPUtils.get(this, "user_id", "");
         // The request runs on the IO scheduler and results return on the main thread, where the
         // view calls below are allowed.
-        HttpRequest.getHttpInstance().doGetCashData(user_id, "", token)
+        HttpRequest.getHttpInstance().doGetCashData(user_id, String.valueOf(mCurrentPages), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -159,6 +161,11 @@ public class CashCenterActivity extends BaseActivity {
                         }
                         if (mRefreshlayout != null) {
                             mRefreshlayout.finishRefresh(false);
+                            mRefreshlayout.finishLoadmore(false);
+                        }
+                        // A failed load-more asks for the same page next time.
+                        if (mCurrentPages > 1) {
+                            mCurrentPages--;
                         }
                     }
 
@@ -175,6 +182,7 @@ public class CashCenterActivity extends BaseActivity {
                             }
 
                             cashCenterBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), CashCenterBean.class);
+                            mTotalPages = cashCenterBean.getData().getAllpage();
                             // Must run before the check below, which reads the listBeanList that
                             // initData sets.
                             initData();
@@ -190,29 +198,35 @@ public class CashCenterActivity extends BaseActivity {
                             }
                             if (mRefreshlayout != null) {
                                 mRefreshlayout.finishRefresh();
+                                mRefreshlayout.finishLoadmore();
                                 mRefreshlayout.setLoadmoreFinished(false);
                             }
                         } catch (JSONException e) {
-                            // A parse or read error is only printed, leaving the status view as it
-                            // was, for example still loading.
+                            // A parse or read error is handled as a failed request.
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
     }
 
     private void initData() {
-        // Replaces the list with the latest response's rows; nothing is appended across pages.
-        listBeanList = cashCenterBean.getData().getList();
+        // Page 1 replaces the list with the response's rows; a later page is appended to them.
+        if (mCurrentPages > 1) {
+            listBeanList.addAll(cashCenterBean.getData().getList());
+        } else {
+            listBeanList = cashCenterBean.getData().getList();
+        }
 
         initMessageRecycleView();
     }
 
     private void initMessageRecycleView() {
-        // The layout manager, animator and a new adapter are created on every response, so the
-        // list shows just the latest rows.
+        // The layout manager, animator and a new adapter are created on every response, over the
+        // rows loaded so far.
         cashRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
         cashRecycleView.setItemAnimator(new DefaultItemAnimator());
 

@@ -59,8 +59,8 @@ public class IncomeDetailActivity extends BaseActivity {
     @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
     /**
-     * Pages count from 1. mTotalPages stays 1 because no response ever updates it, so load-more
-     * always ends at the first page.
+     * Pages count from 1. mTotalPages follows each response's allpage, so load-more ends at the
+     * last page.
      */
     private int mCurrentPages = 1;
     /**
@@ -96,8 +96,7 @@ public class IncomeDetailActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 mRefreshlayout = refreshLayout;
-                // The page count rises here, but getIncomeData does not send mCurrentPages, so the
-                // same data comes back.
+                // The page count rises here, and getIncomeData asks for that page.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
                     getIncomeData();
@@ -127,6 +126,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 //重新加载的逻辑
                 //开始加载
                 mLoading.setStatus(LoadingLayout.Loading);
+                mCurrentPages = 1;
                 getIncomeData();
             }
         });
@@ -138,7 +138,7 @@ public class IncomeDetailActivity extends BaseActivity {
     private void getIncomeData() {
         // The user id read from shared preferences fills both id arguments, and "" is used when
         // none is stored.
-        HttpRequest.getHttpInstance().doGetIncomeData("", (String) SPUtils.get(mContext, "user_id", ""), (String) SPUtils.get(this, "user_id", ""))
+        HttpRequest.getHttpInstance().doGetIncomeData(String.valueOf(mCurrentPages), (String) SPUtils.get(mContext, "user_id", ""), (String) SPUtils.get(this, "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -157,6 +157,11 @@ public class IncomeDetailActivity extends BaseActivity {
                         }
                         if (mRefreshlayout != null) {
                             mRefreshlayout.finishRefresh(false);
+                            mRefreshlayout.finishLoadmore(false);
+                        }
+                        // A failed load-more asks for the same page next time.
+                        if (mCurrentPages > 1) {
+                            mCurrentPages--;
                         }
 
                     }
@@ -172,12 +177,18 @@ public class IncomeDetailActivity extends BaseActivity {
                                 LoginOutUtils.getInstense().logout(IncomeDetailActivity.this);
                             } else {
                                 incomeBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), IncomeBean.class);
+                                mTotalPages = incomeBean.getData().getAllpage();
                                 // A response without data or list throws NullPointerException
-                                // here, which is not caught below.
-                                listBeanList = incomeBean.getData().getList();
+                                // here, which is not caught below. Page 1 replaces the rows; a
+                                // later page is appended to them.
+                                if (mCurrentPages > 1) {
+                                    listBeanList.addAll(incomeBean.getData().getList());
+                                } else {
+                                    listBeanList = incomeBean.getData().getList();
+                                }
 
-                                // Each reply rebuilds the adapter from scratch, so the list always
-                                // shows only the latest page.
+                                // Each reply rebuilds the adapter from scratch over the rows
+                                // loaded so far.
                                 initData();
                                 if (mLoading != null) {
                                     // An empty list shows the empty state; otherwise the content
@@ -191,13 +202,16 @@ public class IncomeDetailActivity extends BaseActivity {
                                 }
                                 if (mRefreshlayout != null) {
                                     mRefreshlayout.finishRefresh();
+                                    mRefreshlayout.finishLoadmore();
                                     mRefreshlayout.setLoadmoreFinished(false);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

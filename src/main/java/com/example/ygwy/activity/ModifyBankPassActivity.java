@@ -153,8 +153,10 @@ public class ModifyBankPassActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

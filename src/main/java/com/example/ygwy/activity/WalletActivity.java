@@ -201,7 +201,7 @@ public class WalletActivity extends BaseActivity {
         walletPrice.setText(infoBean.getYprice());
         listsBeanList = walletBean.getData().getLists();
         recordBeanList = cashCenterBean.getData().getList();
-        LogUtils.e("xwz", "list" + listsBeanList.size());
+        LogUtils.e("xwz", "list" + (listsBeanList == null ? 0 : listsBeanList.size()));
         if (listsBeanList != null && listsBeanList.size() > 0) {
             addCardLayout.setVisibility(View.GONE);
         }
@@ -218,7 +218,7 @@ public class WalletActivity extends BaseActivity {
         bankCardAdapter = new BankCardAdapter(mContext, R.layout.item_bankcard, listsBeanList);
         bankCardAdapter.setUpFetchEnable(true);
         bankcardRecyclerView.setAdapter(bankCardAdapter);
-        LogUtils.e("xwz", "listsBeanlist" + listsBeanList.size());
+        LogUtils.e("xwz", "listsBeanlist" + (listsBeanList == null ? 0 : listsBeanList.size()));
     }
 
     private void initMessageRecycleView() {

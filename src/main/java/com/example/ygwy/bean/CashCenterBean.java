@@ -46,11 +46,20 @@ public class CashCenterBean {
     }
 
     /**
-     * Holds the record list, which stays null when the response leaves it out.
+     * Holds the page count and the record list, which stays null when the response leaves it out.
      */
     public static class DataBean {
 
+        private int allpage;
         private List<ListBean> list;
+
+        public int getAllpage() {
+            return allpage;
+        }
+
+        public void setAllpage(int allpage) {
+            this.allpage = allpage;
+        }
 
         public List<ListBean> getList() {
             return list;
