@@ -36,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -114,6 +116,30 @@ public class HomeTest {
         tapRow(list, "展会礼仪");
         assertEquals("8", next(main).getStringExtra("newsId"));
         assertNull(next(main));
+    }
+
+    @Test
+    public void swipingTheGalleryKeepsOnlyThePagesBesideTheShownOne() {
+        ViewPager gallery = home.findViewById(R.id.smallBanner);
+        for (int i = 0; i < 6; i++) {
+            gallery.setCurrentItem(gallery.getCurrentItem() + 1, false);
+            TestApp.idle();
+        }
+        assertEquals(3, gallery.getChildCount());
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheHomeIsGoneIsDropped() throws Exception {
+        int answers = ShadowLog.getLogsForTag("MainFragment").size();
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class);
+        // The server answers nothing until the screen is gone.
+        synchronized (TestApp.server()) {
+            run.setup();
+            run.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        TestApp.idle();
+        assertEquals(answers, ShadowLog.getLogsForTag("MainFragment").size());
     }
 
     @Test

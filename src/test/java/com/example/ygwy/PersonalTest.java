@@ -7,6 +7,7 @@ import static com.example.ygwy.TestApp.tap;
 import static com.example.ygwy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,6 +172,47 @@ public class PersonalTest {
         assertEquals(messages, personal(USER).getString("message"));
     }
 
+    @Test
+    public void aSignUpListThatFailsShowsTheErrorAndItsRetryAndAFailedPullEnds() {
+        login(USER);
+        Activity[] signUps = new Activity[1];
+        TestApp.offline(() -> {
+            signUps[0] = open(SignUpActivity.class, new Intent(app, SignUpActivity.class).putExtra("id", 1));
+            TestApp.shows(signUps[0], "网络连接失败");
+        });
+        ViewPager pager = signUps[0].findViewById(R.id.vp_order);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        tap(TestApp.find(page, "重试"));
+        signUpList(pager, 1);
+        TestApp.offline(() -> {
+            TestApp.drag(page.findViewById(R.id.refresh), 10, 400);
+            TestApp.until(() -> TestApp.texts(page).contains("网络连接失败"));
+        });
+        assertFalse(TestApp.texts(page).contains("正在刷新"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void signUpRowsShowTheirOwnTagsWhenScrolled() throws Exception {
+        String uid = TestApp.register(TestApp.freshPhone());
+        TestApp.call(HttpRequest.getHttpInstance().doSaveIdentityData("李四", "110101199202022345", "北京市西城区金融街2号",
+                "a.jpg", "b.jpg", uid, uid));
+        for (String id : new String[]{"1", "2", "3", "4", "5", "6", "7", "8"}) {
+            TestApp.call(HttpRequest.getHttpInstance().doSignUp(id, uid));
+        }
+        JSONArray rows = TestApp.call(HttpRequest.getHttpInstance().doGetSignUpData(uid, ""))
+                .getJSONObject("data").getJSONArray("list");
+        login(uid);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = signUpList(tab(main, 2).findViewById(R.id.vp_order), 0);
+        for (int i = 0; i < rows.length(); i++) {
+            list.scrollToPosition(i);
+            TestApp.idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(rows.getJSONObject(i).getString("extra_param"), String.join(",", TestApp.texts(row.findViewById(R.id.ll_tag))));
+        }
+    }
+
     /** 我的's entries: the view, the screen it opens and the start tab it names (-1: none). */
     private static final Object[][] ENTRIES = {{R.id.ll_all, SignUpActivity.class, 0},
             {R.id.ll_signed, SignUpActivity.class, 1}, {R.id.ll_doing, SignUpActivity.class, 2},
@@ -209,6 +254,36 @@ public class PersonalTest {
         }
         tap(mine.findViewById(R.id.ll_newTask));
         assertEquals(data.getString("n_id"), started(main, TaskDetailActivity.class).getStringExtra("newsId"));
+    }
+
+    @Test
+    public void theNewTaskRowOpensNothingWhileTheProfileHasNotLoaded() {
+        login(USER);
+        TestApp.offline(() -> {
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(tab(main, 3).findViewById(R.id.ll_newTask));
+            assertNull(TestApp.next(main));
+        });
+    }
+
+    @Test
+    public void answersThatArriveAfterTheSignUpAndPersonalTabsAreGoneAreDropped() throws Exception {
+        login(USER);
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class);
+        // The server answers nothing until the screens are gone.
+        synchronized (TestApp.server()) {
+            run.setup();
+            tab(run.get(), 2);
+            tab(run.get(), 3);
+            run.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        TestApp.idle();
+        assertEquals(List.of(), ShadowLog.getLogsForTag("doGetClientData4"));
+        assertEquals(List.of(), ShadowLog.getLogsForTag("doGetClientData"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainFragment")) {
+            assertFalse(item.msg, item.msg.contains("member_list_nickname"));
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.example.ygwy.TestApp.text;
 import static com.example.ygwy.TestApp.toast;
 import static com.example.ygwy.TestApp.waitForTitles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,15 +32,18 @@ import com.example.ygwy.activity.SignUpSuccessActivity;
 import com.example.ygwy.activity.TaskDetailActivity;
 import com.example.ygwy.http.HttpRequest;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +115,34 @@ public class TaskTest {
         assertEquals("展会礼仪", text(TestApp.detail(next(main)), R.id.txtJob));
     }
 
+    @Test
+    public void aDropdownClosedFromOutsideOpensOnTheNextTapAndItsHeaderClosesIt() {
+        Activity main = taskTab();
+        tap(tab(main, 1).findViewById(R.id.secondPopup));
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // What a tap outside the dropdown does.
+        first.dismiss();
+        tap(tab(main, 1).findViewById(R.id.secondPopup));
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again != first && again.isShowing());
+        tap(tab(main, 1).findViewById(R.id.secondPopup));
+        assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void answersThatArriveAfterTheTaskTabIsGoneAreDropped() throws Exception {
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class);
+        // The server answers nothing until the screen is gone.
+        synchronized (TestApp.server()) {
+            run.setup();
+            run.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        TestApp.idle();
+        assertEquals(List.of(), ShadowLog.getLogsForTag("TaskFragment"));
+        assertEquals(List.of(), ShadowLog.getLogsForTag("getPopData"));
+    }
+
     // ---- task detail ----
 
     @Test
@@ -132,6 +165,27 @@ public class TaskTest {
         assertEquals("取消收藏", toast(() -> tap(detail.findViewById(R.id.collect))));
         assertEquals(R.mipmap.shoucangblue, heart(detail));
         TestApp.shows(open(CollectActivity.class, collectIntent), "暂无相关数据");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void collectedRowsShowTheirOwnTagsWhenScrolled() throws Exception {
+        String uid = TestApp.register(TestApp.freshPhone());
+        for (String id : new String[]{"1", "2", "3", "4", "5", "6", "7", "8"}) {
+            TestApp.call(HttpRequest.getHttpInstance().doCollect(uid, id));
+        }
+        JSONArray rows = TestApp.call(HttpRequest.getHttpInstance().doGetCollectData("", "", uid))
+                .getJSONObject("data").getJSONArray("list");
+        TestApp.login(uid, "0", "0", "0");
+        Activity collect = open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        RecyclerView list = collect.findViewById(R.id.collectRecyclerView);
+        TestApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        for (int i = 0; i < rows.length(); i++) {
+            list.scrollToPosition(i);
+            TestApp.idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(rows.getJSONObject(i).getString("news_key"), String.join(",", TestApp.texts(row.findViewById(R.id.ll_tag))));
+        }
     }
 
     @Test

@@ -37,13 +37,13 @@ public class CollectAdapter extends BaseQuickAdapter<TaskBean.DataBean.ListBean,
         helper.setText(R.id.signCost, item.getNews_cpprice() + "元/时");
         Glide.with(mContext).load(item.getNews_auto()).into((ImageView) helper.getView(R.id.signIcon));
 
-        // Tags are read from a comma-separated string, so "a,b" gives two tags; a null key adds no
-        // tags at all.
+        // Tags are read from a comma-separated string, so "a,b" gives two tags; a null key leaves
+        // the row without tags.
+        llTag.removeAllViews();
         if (item.getNews_key() != null) initTags(llTag, Arrays.asList(item.getNews_key().split(",")));
     }
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

@@ -80,14 +80,14 @@ public class SignUpAdapter extends BaseQuickAdapter<SignUpBean.DataBean.ListBean
         helper.addOnClickListener(R.id.pullDialog);
         Glide.with(mContext).load(item.getProduct_url()).into((CircleImageView) helper.getView(R.id.signIcon));
 
-        // Tags are parsed from a comma-separated extra parameter; a null value adds no tags.
+        // Tags are parsed from a comma-separated extra parameter; a null value leaves no tags.
+        llTag.removeAllViews();
         if (item.getExtra_param() != null) initTags(llTag, Arrays.asList(item.getExtra_param().split(",")));
     }
 
 
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

@@ -40,11 +40,11 @@ public class TaskAdapter extends BaseQuickAdapter<HomeBean.DataBean.ListBean, Ba
         Glide.with(mContext).load(item.getAdmin_avatar()).into((CircleImageView) helper.getView(R.id.companyLogo));
 
         // Comma-separated keys become tags; a null value means no tags.
+        llTag.removeAllViews();
         if (item.getNews_key() != null) initTags(llTag, Arrays.asList(item.getNews_key().split(",")));
     }
 
     private void initTags(LinearLayout llTag, List<String> lables){
-        llTag.removeAllViews();
         if (llTag.getChildCount()==0){
             for (int i = 0; i < lables.size(); i++) {
                 TextView mTextView = new TextView(mContext);

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class BaseSignUpFragment extends Fragment {
 
@@ -58,6 +59,8 @@ public class BaseSignUpFragment extends Fragment {
     private RefreshLayout mRefreshlayout;
     private String taskTitle;
     private String dialogTitle;
+    // List requests still running; cleared with the view, and onResume asks for the list again.
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
 
     @BindView(R.id.rcv_base_client)
@@ -177,7 +180,7 @@ public class BaseSignUpFragment extends Fragment {
         } else {
             type = "已结算";
         }
-        HttpRequest.getHttpInstance().doGetSignUpData((String) SPUtils.get(getContext(), "user_id", ""), type)
+        mSubscriptions.add(HttpRequest.getHttpInstance().doGetSignUpData((String) SPUtils.get(getContext(), "user_id", ""), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -189,6 +192,12 @@ public class BaseSignUpFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("doGetClientData", "onError = " + e.getMessage());
+                        if (mLoading != null) {
+                            mLoading.setStatus(LoadingLayout.Error);
+                        }
+                        if (mRefreshlayout != null) {
+                            mRefreshlayout.finishRefresh(false);
+                        }
                     }
 
 
@@ -229,11 +238,13 @@ public class BaseSignUpFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     private void initRecycleView() {
@@ -394,8 +405,9 @@ public class BaseSignUpFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears the bound views, but callbacks that arrive later still check mLoading for
-        // null before touching it.
+        // This clears the bound views, so the list requests still running are dropped with them;
+        // a remind's answer still checks mLoading for null before touching it.
         unbinder.unbind();
+        mSubscriptions.clear();
     }
 }

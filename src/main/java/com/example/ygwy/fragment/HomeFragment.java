@@ -83,6 +83,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页
@@ -126,6 +127,10 @@ public class HomeFragment extends Fragment {
      * directly or send the user to log in.
      */
     private boolean isLogin = false;
+    /**
+     * Requests still running; cleared with the view, and onCreateView asks again for a new one.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     /**
      * The bound views below are assigned by HomeFragment_ViewBinding and set back to null by its
      * unbind.
@@ -185,6 +190,12 @@ public class HomeFragment extends Fragment {
         // reload or a pull.
         getHomeData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSubscriptions.clear();
     }
 
     /**
@@ -301,7 +312,7 @@ public class HomeFragment extends Fragment {
      * scheduler and results arrive on the main thread, because the callbacks touch views.
      */
     private void getHomeData() {
-        HttpRequest.getHttpInstance().doGetHomeData("", "", "", "", "",
+        mSubscriptions.add(HttpRequest.getHttpInstance().doGetHomeData("", "", "", "", "",
                 (String) SPUtils.get(getContext(), "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,8 +338,7 @@ public class HomeFragment extends Fragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // string() reads the whole body and may throw IOException, and the
-                            // parse may throw JSONException; both are only printed, so the loading
-                            // layout keeps its current status.
+                            // parse may throw JSONException; both are handled as a failed request.
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("MainFragment", jsonObject.toString());
                             // A response that signals a failed login logs the user out, and the
@@ -350,11 +360,13 @@ public class HomeFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**

@@ -53,6 +53,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile tab: shows the cached login state, then refreshes counters and the latest task from the
@@ -92,6 +93,10 @@ public class PersonalFragment extends Fragment {
      * it is set.
      */
     private PersonalBean personalBean;
+    /**
+     * Requests still running; cleared with the view, and onStart asks again when it comes back.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,6 +144,12 @@ public class PersonalFragment extends Fragment {
         }
         // The request is sent even when not logged in, using an empty user id if none is stored.
         getPersonalData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSubscriptions.clear();
     }
 
     @Override
@@ -212,8 +223,9 @@ public class PersonalFragment extends Fragment {
                 }
                 break;
             case R.id.ll_newTask:
-                // Unlike the other tabs, this has no login check and reads personalBean directly,
-                // so a tap before the first successful response dereferences null.
+                // Unlike the other tabs, this has no login check; before the first successful
+                // response there is no task to open.
+                if (personalBean == null) break;
                 Intent intent3 = new Intent(mContext, TaskDetailActivity.class);
                 intent3.putExtra("newsId", personalBean.getData().getN_id());
                 startActivity(intent3);
@@ -274,7 +286,7 @@ public class PersonalFragment extends Fragment {
      * main thread.
      */
     private void getPersonalData() {
-        HttpRequest.getHttpInstance().doGetPersonalData((String) SPUtils.get(mContext, "user_id", ""))
+        mSubscriptions.add(HttpRequest.getHttpInstance().doGetPersonalData((String) SPUtils.get(mContext, "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -307,7 +319,7 @@ public class PersonalFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     /**

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -89,8 +88,7 @@ public class SignUpFragment extends Fragment {
         // The child fragment manager ties the pages to this fragment's lifecycle.
         fragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), mFragmentList);
         mVpOrder.setAdapter(fragmentPageAdapter);
-        // Forwards pager movement to the indicator by hand; the ViewPagerHelper.bind call below
-        // adds a second listener that does the same.
+        // Forwards pager movement to the indicator by hand, the only listener that does so.
         mVpOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -145,7 +143,6 @@ public class SignUpFragment extends Fragment {
             }
         });
         mMagic.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mMagic, mVpOrder);
     }
 
 }

@@ -64,6 +64,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 全部任务Fragment页面
@@ -163,6 +164,10 @@ public class TaskFragment extends Fragment {
     private String txtAllTask;
     private String txtJob;
     private String txtPlace;
+    /**
+     * Requests still running; cleared with the view, and onCreateView asks again for a new one.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public TaskFragment() {
     }
@@ -198,13 +203,20 @@ public class TaskFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSubscriptions.clear();
+    }
+
     @OnClick({R.id.firstPopup, R.id.secondPopup, R.id.thirdPopup})
     public void clickBtn(View view) {
-        // Toggles the dropdown under the tapped header: dismisses it when its flag says open,
-        // otherwise builds and shows a new one.
+        // Toggles the dropdown under the tapped header: dismisses it when its flag says open and
+        // it is still showing, otherwise builds and shows a new one. A dropdown is focusable, so a
+        // tap outside it, on its header too, only closes it.
         switch (view.getId()) {
             case R.id.firstPopup:
-                if (isShowFirstPop) {
+                if (isShowFirstPop && firstPopupView.isShowing()) {
                     firstPopupView.dismiss();
                     isShowFirstPop = false;
                 } else {
@@ -212,7 +224,7 @@ public class TaskFragment extends Fragment {
                 }
                 break;
             case R.id.secondPopup:
-                if (isShowSecondPop) {
+                if (isShowSecondPop && secondPopupView.isShowing()) {
                     secondPopupView.dismiss();
                     isShowSecondPop = false;
                 } else {
@@ -220,7 +232,7 @@ public class TaskFragment extends Fragment {
                 }
                 break;
             case R.id.thirdPopup:
-                if (isShowThirdPop) {
+                if (isShowThirdPop && thirdPopupView.isShowing()) {
                     thirdPopupView.dismiss();
                     isShowThirdPop = false;
                 } else {
@@ -289,7 +301,7 @@ public class TaskFragment extends Fragment {
         initFirstPopupView(contentView);
         //设置contentView
         firstPopupView = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         firstPopupView.setOutsideTouchable(true);
         firstPopupView.setBackgroundDrawable(new ColorDrawable());
         firstPopupView.showAsDropDown(firstPopup, 0, 0);
@@ -349,7 +361,7 @@ public class TaskFragment extends Fragment {
         initSecondPopupView(contentView);
         //设置contentView
         secondPopupView = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         secondPopupView.setOutsideTouchable(true);
         secondPopupView.setBackgroundDrawable(new ColorDrawable());
         secondPopupView.showAsDropDown(secondPopup, 0, 0);
@@ -403,7 +415,7 @@ public class TaskFragment extends Fragment {
         initThirdPopupView(contentView);
         //设置contentView
         thirdPopupView = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         thirdPopupView.setOutsideTouchable(true);
         thirdPopupView.setBackgroundDrawable(new ColorDrawable());
         thirdPopupView.showAsDropDown(thirdPopup, 0, 0);
@@ -451,7 +463,7 @@ public class TaskFragment extends Fragment {
     private void getPopData() {
         // Requests the three option lists for the user id saved in SPUtils. Network work runs on
         // the io scheduler and the callbacks on the main thread, so they may update views.
-        HttpRequest.getHttpInstance().doGetPopData((String) SPUtils.get(getContext(), "user_id", ""))
+        mSubscriptions.add(HttpRequest.getHttpInstance().doGetPopData((String) SPUtils.get(getContext(), "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -464,8 +476,8 @@ public class TaskFragment extends Fragment {
                     public void onError(Throwable e) {
                         LogUtils.E("getPopData", "onError = " + e.getMessage());
                         // The null checks cover view fields already cleared by the binding's
-                        // unbind.
-                        if (mLoading != null) {
+                        // unbind; tasks already shown stay.
+                        if (mLoading != null && listBeanList.size() == 0) {
                             mLoading.setStatus(LoadingLayout.Error);
                         }
                         if (mRefreshlayout != null) {
@@ -500,13 +512,13 @@ public class TaskFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     private void getTaskData(int state) {
         // Sends the three current filter strings and the stored user id; the first two request
         // arguments are always empty.
-        HttpRequest.getHttpInstance().doGetTaskData("", "", txtAllTask, txtJob, txtPlace, (String) SPUtils.get(getContext(), "user_id", ""))
+        mSubscriptions.add(HttpRequest.getHttpInstance().doGetTaskData("", "", txtAllTask, txtJob, txtPlace, (String) SPUtils.get(getContext(), "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -563,11 +575,13 @@ public class TaskFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
-                });
+                }));
     }
 
     private void initData() {

@@ -38,7 +38,7 @@ public abstract class GalleryAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // pages are left attached to the container
+        container.removeView((View) object);
     }
 
     /**
