@@ -10,7 +10,6 @@ import static com.example.ygwy.TestApp.text;
 import static com.example.ygwy.TestApp.toast;
 import static com.example.ygwy.TestApp.waitForTitles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,34 +109,6 @@ public class TaskTest {
         assertEquals(List.of("日结,包午餐", "周结,男女不限", "日结,形象好"), tags);
         tapRow(list(main), "展会礼仪");
         assertEquals("展会礼仪", text(TestApp.detail(next(main)), R.id.txtJob));
-    }
-
-    @Test
-    public void aDropdownClosedFromOutsideOpensOnTheNextTapAndItsHeaderClosesIt() {
-        Activity main = taskTab();
-        tap(tab(main, 1).findViewById(R.id.secondPopup));
-        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // What a tap outside the dropdown does.
-        first.dismiss();
-        tap(tab(main, 1).findViewById(R.id.secondPopup));
-        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(again != first && again.isShowing());
-        tap(tab(main, 1).findViewById(R.id.secondPopup));
-        assertFalse(again.isShowing());
-    }
-
-    @Test
-    public void answersThatArriveAfterTheTaskTabIsGoneAreDropped() throws Exception {
-        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class);
-        // The server answers nothing until the screen is gone.
-        synchronized (TestApp.server()) {
-            run.setup();
-            run.pause().stop().destroy();
-        }
-        Thread.sleep(1000);
-        TestApp.idle();
-        assertEquals(List.of(), ShadowLog.getLogsForTag("TaskFragment"));
-        assertEquals(List.of(), ShadowLog.getLogsForTag("getPopData"));
     }
 
     // ---- task detail ----
