@@ -31,6 +31,7 @@ import com.example.ygwy.activity.SignUpSuccessActivity;
 import com.example.ygwy.activity.TaskDetailActivity;
 import com.example.ygwy.http.HttpRequest;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +135,27 @@ public class TaskTest {
         assertEquals("取消收藏", toast(() -> tap(detail.findViewById(R.id.collect))));
         assertEquals(R.mipmap.shoucangblue, heart(detail));
         TestApp.shows(open(CollectActivity.class, collectIntent), "暂无相关数据");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void collectedRowsShowTheirOwnTagsWhenScrolled() throws Exception {
+        String uid = TestApp.register(TestApp.freshPhone());
+        for (String id : new String[]{"1", "2", "3", "4", "5", "6", "7", "8"}) {
+            TestApp.call(HttpRequest.getHttpInstance().doCollect(uid, id));
+        }
+        JSONArray rows = TestApp.call(HttpRequest.getHttpInstance().doGetCollectData("", "", uid))
+                .getJSONObject("data").getJSONArray("list");
+        TestApp.login(uid, "0", "0", "0");
+        Activity collect = open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        RecyclerView list = collect.findViewById(R.id.collectRecyclerView);
+        TestApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        for (int i = 0; i < rows.length(); i++) {
+            list.scrollToPosition(i);
+            TestApp.idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(rows.getJSONObject(i).getString("news_key"), String.join(",", TestApp.texts(row.findViewById(R.id.ll_tag))));
+        }
     }
 
     @Test

@@ -162,7 +162,8 @@ public class RegisterActivity extends AppCompatActivity {
                 break;
             case R.id.et_type:
                 // An outside touch or an item pick also closes the popup, so its own state is
-                // checked too.
+                // checked too. The popup is focusable, so a tap on this field while it shows only
+                // closes it.
                 if (isShow == 0 || !mPopupView.isShowing()) {
                     showTypePopView();
                     isShow = 1;
@@ -244,7 +245,7 @@ public class RegisterActivity extends AppCompatActivity {
         initTypePopView(view);
         mPopupView = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置点击popupWindow外屏幕其它地方消失
         mPopupView.setOutsideTouchable(true);
         // A background drawable is set together with setOutsideTouchable, so touches outside can
