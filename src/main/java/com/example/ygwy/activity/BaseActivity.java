@@ -23,6 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.ygwy.R;
 import com.example.ygwy.util.StatusBarUtils;
 
+import rx.Subscription;
+
 public class BaseActivity extends AppCompatActivity {
 
     public static final String ACTION_FINISH_ACTIVITY="action_finish_activity";
@@ -32,6 +34,11 @@ public class BaseActivity extends AppCompatActivity {
     public LinearLayout baseBack;
     public TextView baseTitle;
     public View baseDivider;
+    /**
+     * A screen's request still running; onDestroy ends it, so its answer never reaches a screen
+     * that has gone.
+     */
+    protected Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +54,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 

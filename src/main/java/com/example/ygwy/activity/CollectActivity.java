@@ -36,7 +36,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,7 +64,6 @@ public class CollectActivity extends BaseActivity {
     private int mTotalPages = 1;
     private TaskBean taskBean;
     private CollectAdapter collectAdapter;
-    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,14 +179,6 @@ public class CollectActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     /**

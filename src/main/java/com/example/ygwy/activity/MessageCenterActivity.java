@@ -34,7 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,7 +61,6 @@ public class MessageCenterActivity extends BaseActivity {
     private int mTotalPages = 1;
 
     private List<MessageBean.DataBean.ListBean> listBeanList;
-    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,14 +192,6 @@ public class MessageCenterActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     private void initData() {

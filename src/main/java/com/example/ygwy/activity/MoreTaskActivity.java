@@ -46,7 +46,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,7 +79,6 @@ public class MoreTaskActivity extends BaseActivity {
      */
     private RefreshLayout mRefreshlayout;
     private String taskId;
-    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,14 +228,6 @@ public class MoreTaskActivity extends BaseActivity {
                                }
                            });
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     /**

@@ -43,7 +43,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,11 +78,6 @@ public class SettingActivity extends BaseActivity {
     private String mNickName;
     private String mPhone;
     private PersonalBean personalBean;
-    /**
-     * The request started in onStart, ended in onStop so its answer never reaches a screen that
-     * has gone; the next onStart asks again.
-     */
-    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +103,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // The request started in onStart ends here already; the next onStart asks again.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }

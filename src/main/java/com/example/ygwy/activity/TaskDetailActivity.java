@@ -53,7 +53,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -110,7 +109,6 @@ public class TaskDetailActivity extends BaseActivity {
     private boolean isLogin = false;
     private TaskDetailBean taskDetailBean;
     private List<String> tagList;
-    private Subscription mSubscription;
 
     /**
      * Registers with EventBus before initViews starts the first fetch, so an identity or profile
@@ -191,9 +189,6 @@ public class TaskDetailActivity extends BaseActivity {
     public void onDestroy() {
         LogUtils.E("TaskDetailActivity", "onDestroy() -- 执行");
         EventBus.getDefault().unregister(this);
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
         super.onDestroy();
     }
 
