@@ -214,7 +214,7 @@ public class TaskDetailActivity extends BaseActivity {
                 if (isLogin) {
                     collect();
                 } else {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 }
                 break;
             // isIdentity is "0" for unverified (dialog) and "1" for verified (sign up); any other
@@ -228,7 +228,7 @@ public class TaskDetailActivity extends BaseActivity {
                         signUp();
                     }
                 } else {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 }
                 break;
         }

@@ -245,14 +245,14 @@ public class HomeFragment extends Fragment {
                 // Without login the user is sent to log in and the method returns before the
                 // wallet screen opens.
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                     return;
                 }
                 startActivity(new Intent(getActivity(), WalletActivity.class));
                 break;
             case R.id.fourthGridView:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                     return;
                 }
                 startActivity(new Intent(getActivity(), CollectActivity.class));

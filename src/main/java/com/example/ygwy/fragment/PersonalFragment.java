@@ -177,7 +177,7 @@ public class PersonalFragment extends Fragment {
         switch (view.getId()) {
             case R.id.ll_all:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     Intent intent6 = new Intent(mContext, SignUpActivity.class);
                     // The id extra selects the starting tab in SignUpActivity: 0 all, 1 signed, 2
@@ -188,7 +188,7 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.ll_signed:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     Intent intent = new Intent(mContext, SignUpActivity.class);
                     intent.putExtra("id",1);
@@ -197,7 +197,7 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.ll_doing:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     Intent intent1 = new Intent(mContext, SignUpActivity.class);
                     intent1.putExtra("id",2);
@@ -206,7 +206,7 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.ll_finish:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     Intent intent2 = new Intent(mContext, SignUpActivity.class);
                     intent2.putExtra("id",3);
@@ -215,7 +215,7 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.ll_close:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     Intent intent2 = new Intent(mContext, SignUpActivity.class);
                     intent2.putExtra("id",4);
@@ -232,42 +232,42 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.personal_rel:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), SettingActivity.class));
                 }
                 break;
             case R.id.personal_wallet:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), WalletActivity.class));
                 }
                 break;
             case R.id.personal_income:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), IncomeDetailActivity.class));
                 }
                 break;
             case R.id.personal_cash:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), CashCenterActivity.class));
                 }
                 break;
             case R.id.personal_message:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), MessageCenterActivity.class));
                 }
                 break;
             case R.id.personal_collect:
                 if (!isLogin) {
-                    Utils.jumpLoginForResult(mContext);
+                    Utils.jumpLogin(mContext);
                 } else {
                     startActivity(new Intent(getActivity(), CollectActivity.class));
                 }

@@ -24,7 +24,7 @@ public class Utils {
      * back: the login posts EventMineInformation, which TaskDetailActivity and PersonalFragment
      * listen for.
      */
-    public static void jumpLoginForResult(Context context) {
+    public static void jumpLogin(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 }
