@@ -17,7 +17,7 @@ import rx.Observable;
 /**
  * Retrofit service whose calls each return a cold rx Observable of the raw response body, so
  * nothing is sent until it is subscribed. Most calls are form-encoded POSTs. The user id usually
- * goes in the "uid" field, even where the Java parameter is named time.
+ * goes in the "uid" field.
  */
 public interface HttpInterface {
 
@@ -26,7 +26,7 @@ public interface HttpInterface {
     @POST("code")
     Observable<ResponseBody> doGetVerCode(@Field("member_list_username") String phone,
                                           @Field("type") String type,
-                                          @Field("uid") String time);
+                                          @Field("uid") String uid);
 
     //注册
     @FormUrlEncoded
@@ -35,7 +35,7 @@ public interface HttpInterface {
                                         @Field("code") String ver_code,
                                         @Field("member_list_pwd") String member_list_pwd,
                                         @Field("member_list_from") int member_list_from,
-                                        @Field("uid") String time
+                                        @Field("uid") String uid
     );
 
     //登录
@@ -43,13 +43,13 @@ public interface HttpInterface {
     @POST("login")
     Observable<ResponseBody> doLogin(@Field("member_list_username") String phone,
                                      @Field("member_list_pwd") String member_list_pwd,
-                                     @Field("uid") String time
+                                     @Field("uid") String uid
     );
 
     //退出登录
     @FormUrlEncoded
     @POST("signout")
-    Observable<ResponseBody> doExitLogin(@Field("uid") String time
+    Observable<ResponseBody> doExitLogin(@Field("uid") String uid
     );
 //  首页数据
     @FormUrlEncoded
@@ -59,7 +59,7 @@ public interface HttpInterface {
                                            @Field("news_columnid") String news_columnid,//栏目1
                                            @Field("news_columnviceid") String news_columnviceid,//栏目2
                                            @Field("pages") String pages,
-                                           @Field("uid") String time);
+                                           @Field("uid") String uid);
 
     //任务
     @FormUrlEncoded
@@ -69,24 +69,24 @@ public interface HttpInterface {
                                            @Field("news_lvtype") String news_lvtype,
                                            @Field("news_columnid") String news_columnid,//栏目1
                                            @Field("news_columnviceid") String news_columnviceid,//栏目2
-                                           @Field("uid") String time);
+                                           @Field("uid") String uid);
     //更多数据
     @FormUrlEncoded
     @POST("newa")
     Observable<ResponseBody> doGetMoreData(@Field("id") String id,//栏目2
                                            @Field("pages") String pages,
-                                           @Field("uid") String time);
+                                           @Field("uid") String uid);
     //提醒
     @FormUrlEncoded
     @POST("remind")
-    Observable<ResponseBody> doRemind(@Field("message_uid") String id,
+    Observable<ResponseBody> doRemind(@Field("message_uid") String message_uid,
                                       @Field("title") String title,
                                       @Field("news_title") String news_title,
-                                      @Field("uid") String time);
+                                      @Field("uid") String uid);
     //任务详情
     @FormUrlEncoded
     @POST("news")
-    Observable<ResponseBody> doGetTaskDetailData(@Field("n_id") String id, @Field("uid") String time);
+    Observable<ResponseBody> doGetTaskDetailData(@Field("n_id") String id, @Field("uid") String uid);
 
     //获取签约信息
     @FormUrlEncoded
@@ -106,12 +106,12 @@ public interface HttpInterface {
     //获取个人
     @FormUrlEncoded
     @POST("personal")
-    Observable<ResponseBody> doGetPersonalData(@Field("uid") String time);
+    Observable<ResponseBody> doGetPersonalData(@Field("uid") String uid);
 
     //获取会员分类
     @FormUrlEncoded
     @POST("classification")
-    Observable<ResponseBody> getVipType(@Field("uid") String time);
+    Observable<ResponseBody> getVipType(@Field("uid") String uid);
 
     //修改密码
     @FormUrlEncoded
@@ -119,24 +119,23 @@ public interface HttpInterface {
     Observable<ResponseBody> changePass(@Field("member_list_username") String phone,
                                         @Field("code") String ver_code,
                                         @Field("member_list_pwd") String member_list_pwd,
-                                        @Field("uid") String time);
+                                        @Field("uid") String uid);
 
     /**
      * Form POST to "service" that sends only the "uid" field.
      */
     @FormUrlEncoded
     @POST("service")
-    Observable<ResponseBody> doGetServiceData(@Field("uid") String time);
+    Observable<ResponseBody> doGetServiceData(@Field("uid") String uid);
 
     /**
-     * Paged message list. Here the type argument is sent under the "message_uid" field, and the
-     * time argument is sent as "uid".
+     * Paged message list. The user id is sent both as "message_uid" and as "uid".
      */
     @FormUrlEncoded
     @POST("message")
-    Observable<ResponseBody> doGetMessageData(@Field("message_uid") String type,
+    Observable<ResponseBody> doGetMessageData(@Field("message_uid") String message_uid,
                                               @Field("pages") String pages,
-                                              @Field("uid") String time);
+                                              @Field("uid") String uid);
 
     //保存身份信息
     @FormUrlEncoded
@@ -147,25 +146,25 @@ public interface HttpInterface {
                                                 @Field("identity_img") String identity_img1,
                                                 @Field("identity_imgs") String identity_img2,
                                                 @Field("member_list_id") String member_list_id,
-                                                @Field("uid") String time);
+                                                @Field("uid") String uid);
 
     //获取身份信息
     @FormUrlEncoded
     @POST("information")
     Observable<ResponseBody> doGetIdentityData(@Field("member_list_id") String member_list_id,
-                                               @Field("uid") String time);
+                                               @Field("uid") String uid);
 
     //上传头像
     @FormUrlEncoded
     @POST("headpic")
     Observable<ResponseBody> UpLoadHeadImage(@Field("member_list_id") String member_list_id,
                                              @Field("member_list_headpic") String member_list_headpic,
-                                             @Field("uid") String time);
+                                             @Field("uid") String uid);
 
     @POST("imgs")
     @Multipart
     Observable<ResponseBody> getDistinguishData(@PartMap Map<String, RequestBody> map,
-                                                @Query("uid") String time);
+                                                @Query("uid") String uid);
 
     /**
      * Sends "pwd" and "pwds" as two separate form fields. The shown code does not check that they
@@ -176,7 +175,7 @@ public interface HttpInterface {
     Observable<ResponseBody> setCashPassword(@Field("member_list_id") String member_list_id,
                                              @Field("pwd") String pwd,
                                              @Field("pwds") String pwds,
-                                             @Field("uid") String time);
+                                             @Field("uid") String uid);
     /**
      * Multipart upload like getDistinguishData, but posted to "img". The map keys become the part
      * names, and "uid" travels in the query string.
@@ -184,7 +183,7 @@ public interface HttpInterface {
     @POST("img")
     @Multipart
     Observable<ResponseBody> UploadImage(@PartMap Map<String,RequestBody> map,
-                                         @Query("uid") String time);
+                                         @Query("uid") String uid);
 
     /**
      * Here type is an int, so Retrofit sends it as its decimal text.
@@ -192,7 +191,7 @@ public interface HttpInterface {
     @FormUrlEncoded
     @POST("xie")
     Observable<ResponseBody> getAgreementData(@Field("type") int type,
-                                              @Field("uid") String time);
+                                              @Field("uid") String uid);
 
     /**
      * "pwd" carries the old_pwd argument and "pwds" carries new_pwd. Swapping these arguments at a
@@ -204,7 +203,7 @@ public interface HttpInterface {
                                                 @Field("modify") String modify,
                                                 @Field("pwd") String old_pwd,
                                                 @Field("pwds") String new_pwd,
-                                                @Field("uid") String time
+                                                @Field("uid") String uid
     );
 
     //获取提现记录
@@ -271,7 +270,7 @@ public interface HttpInterface {
     @POST("nickname")
     Observable<ResponseBody> doChangeNickName(@Field("member_list_id") String member_list_id,
                                               @Field("member_list_nickname") String member_list_nickname,
-                                              @Field("uid") String time);
+                                              @Field("uid") String uid);
 
     //关于
     @FormUrlEncoded
