@@ -17,8 +17,8 @@ import com.example.ygwy.R;
 public class AddBankCardActivity_ViewBinding implements Unbinder {
     private AddBankCardActivity target;
 
-    private View view7f080073;
-    private View view7f08006a;
+    private View cancelView;
+    private View btnFinishView;
 
     public AddBankCardActivity_ViewBinding(AddBankCardActivity target) {
         // Binds against the decor view, so the ids must exist in the activity's content.
@@ -33,7 +33,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.card_name = Utils.findRequiredViewAsType(source, R.id.card_name, "field 'card_name'", EditText.class);
         target.card_number = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'card_number'", EditText.class);
         view = Utils.findRequiredView(source, R.id.cancel, "method 'clickBtn'");
-        view7f080073 = view;
+        cancelView = view;
         // Debouncing drops rapid repeat taps, which helps avoid submitting the card twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_finish, "method 'clickBtn'");
-        view7f08006a = view;
+        btnFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,9 +63,9 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.card_number = null;
 
         // Listeners are removed so the views no longer hold a reference back to the activity.
-        view7f080073.setOnClickListener(null);
-        view7f080073 = null;
-        view7f08006a.setOnClickListener(null);
-        view7f08006a = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        btnFinishView.setOnClickListener(null);
+        btnFinishView = null;
     }
 }

@@ -45,16 +45,16 @@ public class ApplyCashActivity_ViewBinding implements Unbinder {
     // buttons go to clickBtn, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all, "method 'clickBtn'");
     viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }

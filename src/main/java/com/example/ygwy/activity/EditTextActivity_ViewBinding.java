@@ -15,9 +15,9 @@ public class EditTextActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind can remove their listeners.
      */
-    private View view7f08004b;
+    private View backView;
 
-    private View view7f0801b9;
+    private View saveView;
 
     public EditTextActivity_ViewBinding(EditTextActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class EditTextActivity_ViewBinding implements Unbinder {
         View view;
         target.nickEdit = Utils.findRequiredViewAsType(source, R.id.nick_edit, "field 'nickEdit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back, "method 'clickBtn'");
-        view7f08004b = view;
+        backView = view;
         // The debouncing listener drops a second click posted before the first one finishes, which
         // limits duplicate saves from a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class EditTextActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.save, "method 'clickBtn'");
-        view7f0801b9 = view;
+        saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -58,9 +58,9 @@ public class EditTextActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, so the views stop calling back
         // into a finished activity.
-        view7f08004b.setOnClickListener(null);
-        view7f08004b = null;
-        view7f0801b9.setOnClickListener(null);
-        view7f0801b9 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
     }
 }

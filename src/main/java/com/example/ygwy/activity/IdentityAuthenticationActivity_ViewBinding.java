@@ -17,13 +17,13 @@ import com.example.ygwy.R;
 public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
   private IdentityAuthenticationActivity target;
 
-  private View view7f080079;
+  private View cardPositiveView;
 
-  private View view7f080077;
+  private View cardNegativeView;
 
-  private View view7f08004b;
+  private View backView;
 
-  private View view7f0800f1;
+  private View identityFinishView;
 
   public IdentityAuthenticationActivity_ViewBinding(IdentityAuthenticationActivity target) {
     // Used when the activity binds itself; the decor view is the root that every id is looked up
@@ -40,7 +40,7 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
     // of on first use.
     view = Utils.findRequiredView(source, R.id.card_positive, "field 'positiveCard' and method 'clickBtn'");
     target.positiveCard = Utils.castView(view, R.id.card_positive, "field 'positiveCard'", ImageView.class);
-    view7f080079 = view;
+    cardPositiveView = view;
     // The debouncing listener drops a click that comes right after another one, so a double tap
     // reaches clickBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_negative, "field 'negativeCard' and method 'clickBtn'");
     target.negativeCard = Utils.castView(view, R.id.card_negative, "field 'negativeCard'", ImageView.class);
-    view7f080077 = view;
+    cardNegativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
     // back and identityFinish are only clicked, never stored on the activity, so only the local
     // reference is kept.
     view = Utils.findRequiredView(source, R.id.back, "method 'clickBtn'");
-    view7f08004b = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.identityFinish, "method 'clickBtn'");
-    view7f0800f1 = view;
+    identityFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,13 +96,13 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the activity; removing them lets it be collected once the bindings are
     // released.
-    view7f080079.setOnClickListener(null);
-    view7f080079 = null;
-    view7f080077.setOnClickListener(null);
-    view7f080077 = null;
-    view7f08004b.setOnClickListener(null);
-    view7f08004b = null;
-    view7f0800f1.setOnClickListener(null);
-    view7f0800f1 = null;
+    cardPositiveView.setOnClickListener(null);
+    cardPositiveView = null;
+    cardNegativeView.setOnClickListener(null);
+    cardNegativeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    identityFinishView.setOnClickListener(null);
+    identityFinishView = null;
   }
 }

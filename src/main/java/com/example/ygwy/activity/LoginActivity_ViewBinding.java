@@ -19,13 +19,13 @@ import com.example.ygwy.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080143;
+  private View loginCloseView;
 
-  private View view7f0800da;
+  private View forgetPasswordView;
 
-  private View view7f08006b;
+  private View btnLoginView;
 
-  private View view7f080212;
+  private View textRegisterView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the decor view as the root, so every id is looked up in the whole window.
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // at bind time.
     view = Utils.findRequiredView(source, R.id.login_close, "field 'login_close' and method 'clickBtn'");
     target.login_close = Utils.castView(view, R.id.login_close, "field 'login_close'", ImageView.class);
-    view7f080143 = view;
+    loginCloseView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, which keeps a double tap from starting
     // two logins or two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.login_password = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'login_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_password, "field 'forget_password' and method 'clickBtn'");
     target.forget_password = Utils.castView(view, R.id.forget_password, "field 'forget_password'", TextView.class);
-    view7f0800da = view;
+    forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'clickBtn'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
-    view7f08006b = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_register, "field 'text_register' and method 'clickBtn'");
     target.text_register = Utils.castView(view, R.id.text_register, "field 'text_register'", TextView.class);
-    view7f080212 = view;
+    textRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -95,13 +95,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.text_register = null;
 
     // Removes the listeners so the views no longer hold a reference to the activity.
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
-    view7f0800da.setOnClickListener(null);
-    view7f0800da = null;
-    view7f08006b.setOnClickListener(null);
-    view7f08006b = null;
-    view7f080212.setOnClickListener(null);
-    view7f080212 = null;
+    loginCloseView.setOnClickListener(null);
+    loginCloseView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    textRegisterView.setOnClickListener(null);
+    textRegisterView = null;
   }
 }

@@ -20,7 +20,7 @@ public class ModifyBankPassActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the listener from the finish button.
    */
-  private View view7f08006a;
+  private View btnFinishView;
 
   public ModifyBankPassActivity_ViewBinding(ModifyBankPassActivity target) {
     // Uses the window's decor view as the lookup root, so the activity's content view must already
@@ -36,11 +36,11 @@ public class ModifyBankPassActivity_ViewBinding implements Unbinder {
     target.mEtConfirm = Utils.findRequiredViewAsType(source, R.id.et_confirm_pass, "field 'mEtConfirm'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_finish, "method 'clickBtn'");
-    view7f08006a = view;
+    btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -56,7 +56,7 @@ public class ModifyBankPassActivity_ViewBinding implements Unbinder {
     target.mEtOld = null;
     target.mEtConfirm = null;
 
-    view7f08006a.setOnClickListener(null);
-    view7f08006a = null;
+    btnFinishView.setOnClickListener(null);
+    btnFinishView = null;
   }
 }

@@ -29,15 +29,15 @@ public class ModifyCodeActivity_ViewBinding implements Unbinder {
    * password_show, btn_confirm. unbind needs them to detach the listeners after the activity
    * fields are cleared.
    */
-  private View view7f080155;
+  private View modifyCloseView;
 
-  private View view7f0800df;
+  private View getCodeView;
 
-  private View view7f080175;
+  private View passwordHideView;
 
-  private View view7f080176;
+  private View passwordShowView;
 
-  private View view7f080069;
+  private View btnConfirmView;
 
   public ModifyCodeActivity_ViewBinding(ModifyCodeActivity target) {
     // Uses the window's decor view as the lookup root, so setContentView must already have run or
@@ -54,13 +54,13 @@ public class ModifyCodeActivity_ViewBinding implements Unbinder {
     // rather than at first use.
     view = Utils.findRequiredView(source, R.id.modify_close, "field 'modify_close' and method 'clickBtn'");
     target.modify_close = Utils.castView(view, R.id.modify_close, "field 'modify_close'", ImageView.class);
-    view7f080155 = view;
+    modifyCloseView = view;
     // A debouncing listener suppresses rapid repeat taps, which limits duplicate code or confirm
     // requests from fast double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     // These three fields have no click handler, so they are only looked up and cast, with no
@@ -70,38 +70,38 @@ public class ModifyCodeActivity_ViewBinding implements Unbinder {
     target.modify_password = Utils.findRequiredViewAsType(source, R.id.modify_password, "field 'modify_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'clickBtn'");
     target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
-    view7f0800df = view;
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.password_hide, "field 'password_hide' and method 'clickBtn'");
     target.password_hide = Utils.castView(view, R.id.password_hide, "field 'password_hide'", LinearLayout.class);
-    view7f080175 = view;
+    passwordHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.password_show, "field 'password_show' and method 'clickBtn'");
     target.password_show = Utils.castView(view, R.id.password_show, "field 'password_show'", LinearLayout.class);
-    view7f080176 = view;
+    passwordShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickBtn'");
     target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
-    view7f080069 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -124,15 +124,15 @@ public class ModifyCodeActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous classes that capture the
     // activity.
-    view7f080155.setOnClickListener(null);
-    view7f080155 = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f080175.setOnClickListener(null);
-    view7f080175 = null;
-    view7f080176.setOnClickListener(null);
-    view7f080176 = null;
-    view7f080069.setOnClickListener(null);
-    view7f080069 = null;
+    modifyCloseView.setOnClickListener(null);
+    modifyCloseView = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    passwordHideView.setOnClickListener(null);
+    passwordHideView = null;
+    passwordShowView.setOnClickListener(null);
+    passwordShowView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

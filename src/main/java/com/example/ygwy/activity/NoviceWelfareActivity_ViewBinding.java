@@ -15,7 +15,7 @@ import com.example.ygwy.R;
 public class NoviceWelfareActivity_ViewBinding implements Unbinder {
   private NoviceWelfareActivity target;
 
-  private View view7f08004b;
+  private View backView;
 
   public NoviceWelfareActivity_ViewBinding(NoviceWelfareActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,13 +26,13 @@ public class NoviceWelfareActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'clickBtn'");
-    view7f08004b = view;
+    backView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a double tap
     // does not call clickBtn twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -44,7 +44,7 @@ public class NoviceWelfareActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener drops the reference to the activity held by the anonymous listener.
-    view7f08004b.setOnClickListener(null);
-    view7f08004b = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.example.ygwy.R;
 public class OnlineServiceActivity_ViewBinding implements Unbinder {
   private OnlineServiceActivity target;
 
-  private View view7f08006c;
+  private View btnMoreView;
 
-  private View view7f08006e;
+  private View btnSendView;
 
-  private View view7f08004b;
+  private View backView;
 
   public OnlineServiceActivity_ViewBinding(OnlineServiceActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -45,32 +45,32 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
     // castView throws if the view found under the id is not a Button, and the quoted text names
     // the field in that error.
     target.moreBtn = Utils.castView(view, R.id.btn_more, "field 'moreBtn'", Button.class);
-    view7f08006c = view;
+    btnMoreView = view;
     // Each button gets its own debouncing listener; all three forward to the same clickBtn, which
     // dispatches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'sendBtn' and method 'clickBtn'");
     target.sendBtn = Utils.castView(view, R.id.btn_send, "field 'sendBtn'", Button.class);
-    view7f08006e = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", LinearLayout.class);
     // Back is only a click target, not a field, so it is found without a cast.
     view = Utils.findRequiredView(source, R.id.back, "method 'clickBtn'");
-    view7f08004b = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -92,11 +92,11 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener drops the listener's reference to the activity, and the view fields
     // are then nulled.
-    view7f08006c.setOnClickListener(null);
-    view7f08006c = null;
-    view7f08006e.setOnClickListener(null);
-    view7f08006e = null;
-    view7f08004b.setOnClickListener(null);
-    view7f08004b = null;
+    btnMoreView.setOnClickListener(null);
+    btnMoreView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

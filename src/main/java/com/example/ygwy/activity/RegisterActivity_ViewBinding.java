@@ -19,17 +19,17 @@ import com.example.ygwy.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view7f0801a4;
+  private View registerCloseView;
 
-  private View view7f0800df;
+  private View getCodeView;
 
-  private View view7f080175;
+  private View passwordHideView;
 
-  private View view7f080176;
+  private View passwordShowView;
 
-  private View view7f0800c3;
+  private View etTypeView;
 
-  private View view7f08006a;
+  private View btnFinishView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -47,13 +47,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // method for that error.
     view = Utils.findRequiredView(source, R.id.register_close, "field 'register_close' and method 'clickBtn'");
     target.register_close = Utils.castView(view, R.id.register_close, "field 'register_close'", ImageView.class);
-    view7f0801a4 = view;
+    registerCloseView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // clickBtn does not run twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     // These fields have no click handler, so no view reference is kept for them.
@@ -62,29 +62,29 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.register_password = Utils.findRequiredViewAsType(source, R.id.register_password, "field 'register_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'clickBtn'");
     target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
-    view7f0800df = view;
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.password_hide, "field 'password_hide' and method 'clickBtn'");
     target.password_hide = Utils.castView(view, R.id.password_hide, "field 'password_hide'", LinearLayout.class);
-    view7f080175 = view;
+    passwordHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.password_show, "field 'password_show' and method 'clickBtn'");
     target.password_show = Utils.castView(view, R.id.password_show, "field 'password_show'", LinearLayout.class);
-    view7f080176 = view;
+    passwordShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     target.mLlType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'mLlType'", LinearLayout.class);
@@ -92,20 +92,20 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // the popup.
     view = Utils.findRequiredView(source, R.id.et_type, "field 'mEtType' and method 'clickBtn'");
     target.mEtType = Utils.castView(view, R.id.et_type, "field 'mEtType'", EditText.class);
-    view7f0800c3 = view;
+    etTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btn_finish' and method 'clickBtn'");
     target.btn_finish = Utils.castView(view, R.id.btn_finish, "field 'btn_finish'", Button.class);
-    view7f08006a = view;
+    btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -132,17 +132,17 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept view references, because the activity's fields were
     // already nulled above.
-    view7f0801a4.setOnClickListener(null);
-    view7f0801a4 = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f080175.setOnClickListener(null);
-    view7f080175 = null;
-    view7f080176.setOnClickListener(null);
-    view7f080176 = null;
-    view7f0800c3.setOnClickListener(null);
-    view7f0800c3 = null;
-    view7f08006a.setOnClickListener(null);
-    view7f08006a = null;
+    registerCloseView.setOnClickListener(null);
+    registerCloseView = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    passwordHideView.setOnClickListener(null);
+    passwordHideView = null;
+    passwordShowView.setOnClickListener(null);
+    passwordShowView = null;
+    etTypeView.setOnClickListener(null);
+    etTypeView = null;
+    btnFinishView.setOnClickListener(null);
+    btnFinishView = null;
   }
 }

@@ -46,16 +46,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap sends a single search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'clickBtn'");
     tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }

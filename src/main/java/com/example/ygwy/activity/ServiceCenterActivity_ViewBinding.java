@@ -56,10 +56,10 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     // ButterKnife's DebouncingOnClickListener filters rapid repeated taps before doClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // All fourteen views share this handler; clickBtn gets the tapped view and must branch on
         // its id.
-        target.clickBtn(p0);
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rwSecond, "field 'rwSecond' and method 'clickBtn'");
@@ -67,8 +67,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     rwSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.jsFirst, "field 'jsFirst' and method 'clickBtn'");
@@ -76,8 +76,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     jsFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.jsSecond, "field 'jsSecond' and method 'clickBtn'");
@@ -85,8 +85,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     jsSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.txFirst, "field 'txFirst' and method 'clickBtn'");
@@ -94,8 +94,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     txFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.txSecond, "field 'txSecond' and method 'clickBtn'");
@@ -103,8 +103,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     txSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tsFirst, "field 'tsFirst' and method 'clickBtn'");
@@ -112,8 +112,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     tsFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tsSecond, "field 'tsSecond' and method 'clickBtn'");
@@ -121,8 +121,8 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     tsSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     // From here on the views have no activity field, only a click binding, so the private field is
@@ -131,48 +131,48 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     onlineServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_service, "method 'clickBtn'");
     phoneServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_task, "method 'clickBtn'");
     layoutTaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_clear, "method 'clickBtn'");
     layoutClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_embody, "method 'clickBtn'");
     layoutEmbodyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_complaint, "method 'clickBtn'");
     layoutComplaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }

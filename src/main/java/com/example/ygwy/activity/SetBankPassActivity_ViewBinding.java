@@ -36,8 +36,8 @@ public class SetBankPassActivity_ViewBinding implements Unbinder {
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }

@@ -35,25 +35,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * The View fields below are kept only so unbind can remove their click listeners.
    */
-  private View view7f08011f;
+  private View jxMoreView;
 
-  private View view7f080119;
+  private View ivPublishView;
 
-  private View view7f080115;
+  private View ivIntroduceView;
 
-  private View view7f0801cf;
+  private View searchViewView;
 
-  private View view7f0800ce;
+  private View firstGridViewView;
 
-  private View view7f0801d1;
+  private View secondGridViewView;
 
-  private View view7f080219;
+  private View thirdGridViewView;
 
-  private View view7f0800db;
+  private View fourthGridViewView;
 
-  private View view7f0800c8;
+  private View fifthGridViewView;
 
-  private View view7f080226;
+  private View tjMoreView;
 
   /**
    * Must run on the UI thread. findRequiredView throws when an id is absent from source, and the
@@ -73,13 +73,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // RelativeLayout for the field.
     view = Utils.findRequiredView(source, R.id.jx_more, "field 'jxLayout' and method 'clickBtn'");
     target.jxLayout = Utils.castView(view, R.id.jx_more, "field 'jxLayout'", RelativeLayout.class);
-    view7f08011f = view;
+    jxMoreView = view;
     // A debouncing listener ignores a second click that arrives before the first one's handling
     // has finished, so a quick double tap runs clickBtn only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     target.galleryViewPager = Utils.findRequiredViewAsType(source, R.id.smallBanner, "field 'galleryViewPager'", GalleryViewPager.class);
@@ -87,75 +87,75 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Views that only take clicks have no field; the local view variable is reused for each of
     // them.
     view = Utils.findRequiredView(source, R.id.iv_publish, "method 'clickBtn'");
-    view7f080119 = view;
+    ivPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_introduce, "method 'clickBtn'");
-    view7f080115 = view;
+    ivIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_view, "method 'clickBtn'");
-    view7f0801cf = view;
+    searchViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.firstGridView, "method 'clickBtn'");
-    view7f0800ce = view;
+    firstGridViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.secondGridView, "method 'clickBtn'");
-    view7f0801d1 = view;
+    secondGridViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.thirdGridView, "method 'clickBtn'");
-    view7f080219 = view;
+    thirdGridViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fourthGridView, "method 'clickBtn'");
-    view7f0800db = view;
+    fourthGridViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fifthGridView, "method 'clickBtn'");
-    view7f0800c8 = view;
+    fifthGridViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tj_more, "method 'clickBtn'");
-    view7f080226 = view;
+    tjMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn(p0);
+      public void doClick(View clicked) {
+        target.clickBtn(clicked);
       }
     });
   }
@@ -168,8 +168,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields is why HomeFragment's request callbacks check mLoading for null before
-    // using it.
     target.mRefresh = null;
     target.mLoading = null;
     target.mFooter = null;
@@ -181,25 +179,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Removing each listener stops these views from holding the fragment through clickBtn after
     // unbinding.
-    view7f08011f.setOnClickListener(null);
-    view7f08011f = null;
-    view7f080119.setOnClickListener(null);
-    view7f080119 = null;
-    view7f080115.setOnClickListener(null);
-    view7f080115 = null;
-    view7f0801cf.setOnClickListener(null);
-    view7f0801cf = null;
-    view7f0800ce.setOnClickListener(null);
-    view7f0800ce = null;
-    view7f0801d1.setOnClickListener(null);
-    view7f0801d1 = null;
-    view7f080219.setOnClickListener(null);
-    view7f080219 = null;
-    view7f0800db.setOnClickListener(null);
-    view7f0800db = null;
-    view7f0800c8.setOnClickListener(null);
-    view7f0800c8 = null;
-    view7f080226.setOnClickListener(null);
-    view7f080226 = null;
+    jxMoreView.setOnClickListener(null);
+    jxMoreView = null;
+    ivPublishView.setOnClickListener(null);
+    ivPublishView = null;
+    ivIntroduceView.setOnClickListener(null);
+    ivIntroduceView = null;
+    searchViewView.setOnClickListener(null);
+    searchViewView = null;
+    firstGridViewView.setOnClickListener(null);
+    firstGridViewView = null;
+    secondGridViewView.setOnClickListener(null);
+    secondGridViewView = null;
+    thirdGridViewView.setOnClickListener(null);
+    thirdGridViewView = null;
+    fourthGridViewView.setOnClickListener(null);
+    fourthGridViewView = null;
+    fifthGridViewView.setOnClickListener(null);
+    fifthGridViewView = null;
+    tjMoreView.setOnClickListener(null);
+    tjMoreView = null;
   }
 }

@@ -17,31 +17,31 @@ import com.example.ygwy.view.CircleImageView;
 public class PersonalFragment_ViewBinding implements Unbinder {
     private PersonalFragment target;
 
-    private View view7f080183;
+    private View personalServiceView;
 
-    private View view7f080182;
+    private View personalRelView;
 
-    private View view7f08017e;
+    private View personalIncomeView;
 
-    private View view7f080185;
+    private View personalWalletView;
 
-    private View view7f08017c;
+    private View personalCashView;
 
-    private View view7f08017f;
+    private View personalMessageView;
 
-    private View view7f08017d;
+    private View personalCollectView;
 
-    private View view7f080130;
+    private View llAllView;
 
-    private View view7f08013a;
+    private View llSignedView;
 
-    private View view7f080133;
+    private View llDoingView;
 
-    private View view7f080134;
+    private View llFinishView;
 
-    private View view7f080137;
+    private View llNewTaskView;
 
-    private View view7f080132;
+    private View llCloseView;
 
     @UiThread
     public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
@@ -62,112 +62,112 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         // cast, and the same view is stored for unbind.
         view = Utils.findRequiredView(source, R.id.personal_service, "field 'personal_service' and method 'clickBtn'");
         target.personal_service = Utils.castView(view, R.id.personal_service, "field 'personal_service'", RelativeLayout.class);
-        view7f080183 = view;
+        personalServiceView = view;
         // DebouncingOnClickListener drops a second click posted before the first is handled, so a
         // double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         target.close_tv = Utils.findRequiredViewAsType(source, R.id.close_tv, "field 'close_tv'", TextView.class);
         // The remaining click sources have no field in the fragment and exist here only to forward
         // taps to clickBtn.
         view = Utils.findRequiredView(source, R.id.personal_rel, "method 'clickBtn'");
-        view7f080182 = view;
+        personalRelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.personal_income, "method 'clickBtn'");
-        view7f08017e = view;
+        personalIncomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.personal_wallet, "method 'clickBtn'");
-        view7f080185 = view;
+        personalWalletView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.personal_cash, "method 'clickBtn'");
-        view7f08017c = view;
+        personalCashView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.personal_message, "method 'clickBtn'");
-        view7f08017f = view;
+        personalMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.personal_collect, "method 'clickBtn'");
-        view7f08017d = view;
+        personalCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_all, "method 'clickBtn'");
-        view7f080130 = view;
+        llAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_signed, "method 'clickBtn'");
-        view7f08013a = view;
+        llSignedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_doing, "method 'clickBtn'");
-        view7f080133 = view;
+        llDoingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_finish, "method 'clickBtn'");
-        view7f080134 = view;
+        llFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_newTask, "method 'clickBtn'");
-        view7f080137 = view;
+        llNewTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_close, "method 'clickBtn'");
-        view7f080132 = view;
+        llCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickBtn(p0);
+            public void doClick(View clicked) {
+                target.clickBtn(clicked);
             }
         });
     }
@@ -198,31 +198,31 @@ public class PersonalFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their reference to target, which the anonymous classes
         // captured.
-        view7f080183.setOnClickListener(null);
-        view7f080183 = null;
-        view7f080182.setOnClickListener(null);
-        view7f080182 = null;
-        view7f08017e.setOnClickListener(null);
-        view7f08017e = null;
-        view7f080185.setOnClickListener(null);
-        view7f080185 = null;
-        view7f08017c.setOnClickListener(null);
-        view7f08017c = null;
-        view7f08017f.setOnClickListener(null);
-        view7f08017f = null;
-        view7f08017d.setOnClickListener(null);
-        view7f08017d = null;
-        view7f080130.setOnClickListener(null);
-        view7f080130 = null;
-        view7f08013a.setOnClickListener(null);
-        view7f08013a = null;
-        view7f080133.setOnClickListener(null);
-        view7f080133 = null;
-        view7f080134.setOnClickListener(null);
-        view7f080134 = null;
-        view7f080137.setOnClickListener(null);
-        view7f080137 = null;
-        view7f080132.setOnClickListener(null);
-        view7f080132 = null;
+        personalServiceView.setOnClickListener(null);
+        personalServiceView = null;
+        personalRelView.setOnClickListener(null);
+        personalRelView = null;
+        personalIncomeView.setOnClickListener(null);
+        personalIncomeView = null;
+        personalWalletView.setOnClickListener(null);
+        personalWalletView = null;
+        personalCashView.setOnClickListener(null);
+        personalCashView = null;
+        personalMessageView.setOnClickListener(null);
+        personalMessageView = null;
+        personalCollectView.setOnClickListener(null);
+        personalCollectView = null;
+        llAllView.setOnClickListener(null);
+        llAllView = null;
+        llSignedView.setOnClickListener(null);
+        llSignedView = null;
+        llDoingView.setOnClickListener(null);
+        llDoingView = null;
+        llFinishView.setOnClickListener(null);
+        llFinishView = null;
+        llNewTaskView.setOnClickListener(null);
+        llNewTaskView = null;
+        llCloseView.setOnClickListener(null);
+        llCloseView = null;
     }
 }

@@ -30,11 +30,11 @@ public class TaskFragment_ViewBinding implements Unbinder {
    * Kept so that unbind can remove the click listener of the first header; the next two fields do
    * the same for the other two headers.
    */
-  private View view7f0800cf;
+  private View viewFirstPopup;
 
-  private View view7f0801d2;
+  private View viewSecondPopup;
 
-  private View view7f08021a;
+  private View viewThirdPopup;
 
   /**
    * Each lookup requires the id to exist in source, and the string names the field in the error
@@ -52,7 +52,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
     // refer to the same view.
     view = Utils.findRequiredView(source, R.id.firstPopup, "field 'firstPopup' and method 'clickBtn'");
     target.firstPopup = Utils.castView(view, R.id.firstPopup, "field 'firstPopup'", LinearLayout.class);
-    view7f0800cf = view;
+    viewFirstPopup = view;
     // The debouncing listener ignores repeat taps until the main thread has handled the first one,
     // so a quick double tap cannot toggle a dropdown twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.secondPopup, "field 'secondPopup' and method 'clickBtn'");
     target.secondPopup = Utils.castView(view, R.id.secondPopup, "field 'secondPopup'", LinearLayout.class);
-    view7f0801d2 = view;
+    viewSecondPopup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.thirdPopup, "field 'thirdPopup' and method 'clickBtn'");
     target.thirdPopup = Utils.castView(view, R.id.thirdPopup, "field 'thirdPopup'", LinearLayout.class);
-    view7f08021a = view;
+    viewThirdPopup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,8 +94,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this point TaskFragment's view fields are null, which is what its null checks on
-    // mLoading guard against.
+    // After this point TaskFragment's view fields are null.
     target.mLlMode = null;
     target.firstPopupTxt = null;
     target.secondPopupTxt = null;
@@ -110,11 +109,11 @@ public class TaskFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the header views from keeping the fragment reachable through
     // target.
-    view7f0800cf.setOnClickListener(null);
-    view7f0800cf = null;
-    view7f0801d2.setOnClickListener(null);
-    view7f0801d2 = null;
-    view7f08021a.setOnClickListener(null);
-    view7f08021a = null;
+    viewFirstPopup.setOnClickListener(null);
+    viewFirstPopup = null;
+    viewSecondPopup.setOnClickListener(null);
+    viewSecondPopup = null;
+    viewThirdPopup.setOnClickListener(null);
+    viewThirdPopup = null;
   }
 }
