@@ -25,7 +25,7 @@ public class MyApplication  extends Application {
                 ClassicsHeader header = new ClassicsHeader(context);
                 header.setTextSizeTitle(12);
                 header.setTextSizeTime(10);
-                ((ClassicsHeader) header).REFRESH_HEADER_LASTTIME = "找工作，无忧虑";
+                ClassicsHeader.REFRESH_HEADER_LASTTIME = "找工作，无忧虑";
                 return header;
             }
         });

@@ -65,13 +65,13 @@ public class BaseActivity extends AppCompatActivity {
         // Inflated with no parent. The screen's own layout goes inside base_frame, so a
         // ButterKnife.bind called after this finds views in both the frame and the title bar.
         View view = getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout baseFrame = (FrameLayout) view.findViewById(R.id.base_frame);
+        FrameLayout baseFrame = view.findViewById(R.id.base_frame);
 
         //将传过来的layoutResID映射到当前baseActivity中
         baseFrame.addView(getLayoutInflater().inflate(layoutResID, null));//在傀儡Id上添加货加载layoutResID
-        mRlBaseTitle = (RelativeLayout) view.findViewById(R.id.rl_base_title);
-        baseBack = (LinearLayout) view.findViewById(R.id.base_back);
-        baseTitle = (TextView) view.findViewById(R.id.base_title);
+        mRlBaseTitle = view.findViewById(R.id.rl_base_title);
+        baseBack = view.findViewById(R.id.base_back);
+        baseTitle = view.findViewById(R.id.base_title);
         baseDivider = view.findViewById(R.id.view_divider);
 
         baseBack.setOnClickListener(new View.OnClickListener() {

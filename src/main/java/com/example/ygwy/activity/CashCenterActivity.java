@@ -123,13 +123,13 @@ public class CashCenterActivity extends BaseActivity {
         });
 
         // 加载中
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // Reloading from the error view shows the loading state again before the new
                 // request, which starts over from page 1.
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 mCurrentPages = 1;
                 getCashData();
             }
@@ -157,7 +157,7 @@ public class CashCenterActivity extends BaseActivity {
                         // yet.
                         if (mLoading != null) {
                             // 加载失败
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                         if (mRefreshlayout != null) {
                             mRefreshlayout.finishRefresh(false);
@@ -190,10 +190,10 @@ public class CashCenterActivity extends BaseActivity {
                             if (mLoading != null) {
                                 if (listBeanList.size() == 0) {
                                     // 无数据
-                                    mLoading.setStatus(1);
+                                    mLoading.setStatus(LoadingLayout.Empty);
                                 } else {
                                     // 加载成功
-                                    mLoading.setStatus(0);
+                                    mLoading.setStatus(LoadingLayout.Success);
                                 }
                             }
                             if (mRefreshlayout != null) {

@@ -36,6 +36,7 @@ import com.example.ygwy.util.StatusBarUtils;
 import com.example.ygwy.util.ToastUtils;
 import com.example.ygwy.widget.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -127,7 +128,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .imageSpanCount(4)
                         .cameraFileName("")
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isSingleDirectReturn(false)
                         .previewImage(true)
                         .previewVideo(false)
@@ -157,7 +158,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .imageSpanCount(4)
                         .cameraFileName("")
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isSingleDirectReturn(false)
                         .previewImage(true)
                         .previewVideo(false)

@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
         // Read once at creation. Changes to the stored login state after that are not seen here.
         isLogin = (Boolean) SPUtils.get(mContext, "is_login", false);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab_layout);
 
         list = new ArrayList<>();
 
@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity {
             // Inflated with a null parent, so layout params from the root of layout_tab are
             // ignored.
             View view = LayoutInflater.from(context).inflate(R.layout.layout_tab, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv_title);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
+            TextView textView = view.findViewById(R.id.tv_title);
+            ImageView imageView = view.findViewById(R.id.iv_icon);
             textView.setText(titles[position]);
             imageView.setImageResource(images[position]);
             // Copies the TabLayout's text color state list, so the custom title follows the

@@ -43,7 +43,6 @@ import com.example.ygwy.util.ToastUtils;
 import com.example.ygwy.util.Utils;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
@@ -109,7 +108,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
                 modify_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 Editable etable = modify_password.getText();
                 if (etable instanceof Spannable) {
-                    Selection.setSelection((Spannable) etable, etable.length());
+                    Selection.setSelection(etable, etable.length());
                 }
                 break;
             case R.id.password_hide:
@@ -118,7 +117,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
                 modify_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 Editable etable1 = modify_password.getText();
                 if (etable1 instanceof Spannable) {
-                    Selection.setSelection((Spannable) etable1, etable1.length());
+                    Selection.setSelection(etable1, etable1.length());
                 }
                 break;
             case R.id.btn_confirm:
@@ -207,8 +206,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
                             if (object.optInt("code") == 200) {
                                 // optString returns a String even when data is missing, and
                                 // whatever it returns is stored as the new user_id.
-                                String auth = object.optString("data");
-                                SPUtils.put(ModifyCodeActivity.this, "user_id", auth);
+                                SPUtils.put(ModifyCodeActivity.this, "user_id", object.optString("data"));
                                 ModifyCodeActivity.this.finish();
                             }
                             ToastUtils.show(ModifyCodeActivity.this, object.optString("msg"));
@@ -330,10 +328,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
      * length.
      */
     private static boolean validatePassword(String password) {
-        Pattern p;
-        p = Pattern.compile("^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$");
-        Matcher m = p.matcher(password);
-        return m.matches();
+        return Pattern.compile("^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$").matcher(password).matches();
     }
 
     /**

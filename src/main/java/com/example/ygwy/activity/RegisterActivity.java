@@ -423,8 +423,7 @@ public class RegisterActivity extends AppCompatActivity {
                             // the screen closes. Any other code leaves the user here with the
                             // server's message.
                             if (jsonObject.optInt("code") == 200) {
-                                String data = jsonObject.optString("data");
-                                SPUtils.put(RegisterActivity.this,"user_id",data);
+                                SPUtils.put(RegisterActivity.this,"user_id",jsonObject.optString("data"));
                                 finish();
                             }
                             // Shown for success and failure alike, after finish() has been

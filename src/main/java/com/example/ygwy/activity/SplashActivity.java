@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
             mTvProxy.setText(getClickableSpan());
             mTvProxy.setMovementMethod(LinkMovementMethod.getInstance());
             // The dialog cannot be cancelled, so the user has to tap agree or exit.
-            DialogPlus mDialogProxy = DialogPlus.newDialog(this)
+            DialogPlus.newDialog(this)
                     .setContentHolder(new ViewHolder(mProxyView))
                     .setContentBackgroundResource(R.color.transparent)
                     .setCancelable(false)
@@ -82,8 +82,7 @@ public class SplashActivity extends AppCompatActivity {
                                     break;
                             }
                         }
-                    }).create();
-            mDialogProxy.show();
+                    }).create().show();
         } else {
             Intent intent = getIntent();
             if (intent != null && intent.getData() == null) {

@@ -25,10 +25,10 @@ public class CommonDialog extends Dialog {
     public CommonDialog(Context context) {
         super(context, R.style.common_dialog);
         setContentView(R.layout.dialog_common);
-        mImage = (ImageView) findViewById(R.id.common_image);
-        mTitle = (TextView) findViewById(R.id.common_title);
-        mMessage = (TextView) findViewById(R.id.common_message);
-        mPositive = (TextView) findViewById(R.id.common_positive);
+        mImage = findViewById(R.id.common_image);
+        mTitle = findViewById(R.id.common_title);
+        mMessage = findViewById(R.id.common_message);
+        mPositive = findViewById(R.id.common_positive);
 
         mPositive.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,8 +23,8 @@ public class ProgressDialog {
         // There is no parent at inflation, so the root's own layout params are dropped; they are
         // replaced when the content view is set below.
         View view = inflater.inflate(R.layout.dialog_progress, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_view);// 加载布局
-        TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);// 提示文字
+        LinearLayout layout = view.findViewById(R.id.dialog_view);// 加载布局
+        TextView tipTextView = view.findViewById(R.id.tipTextView);// 提示文字
 
         tipTextView.setText(msg);// 设置加载信息
 
