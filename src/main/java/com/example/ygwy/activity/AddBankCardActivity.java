@@ -64,7 +64,7 @@ public class AddBankCardActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.colorWhite));
         StatusBarUtils.setTextDark(this, true);
-        // Holder name comes from stored preferences, defaulting to "", which identity() rejects.
+        // Holder name comes from stored preferences, defaulting to "", which checkInput() rejects.
         cardUserName = (String) SPUtils.get(this, "user_name", "");
         card_user.setText(cardUserName);
         // Fetched up front because showAgreementDialog reads mBean; if this call has not succeeded
@@ -86,7 +86,7 @@ public class AddBankCardActivity extends AppCompatActivity {
                 cardUserName = card_user.getText().toString().trim();
                 cardName = card_name.getText().toString().trim();
                 cardNumber = card_number.getText().toString().trim();
-                if (identity()) {
+                if (checkInput()) {
                     showAgreementDialog();
                 }
                 break;
@@ -187,7 +187,7 @@ public class AddBankCardActivity extends AppCompatActivity {
      * Checks in order holder, card name, number and stops at the first empty one, so only one
      * toast shows per tap.
      */
-    private boolean identity() {
+    private boolean checkInput() {
         if (cardUserName.equals("")) {
             ToastUtils.show(this, "持卡人姓名不能为空，请前往身份认证");
             return false;

@@ -121,11 +121,11 @@ public class ApplyCashActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_apply_crash:
                 // isEmpty rejects only an empty field; text such as "." passes and is turned
-                // down in initPrice.
+                // down in checkPrice.
                 if (!TextUtils.isEmpty(editCash.getText())) {
                     number = bankBean.getData().getBank_num();
                     price = editCash.getText().toString();
-                    initPrice();
+                    checkPrice();
                 } else {
                     ToastUtils.show(mContext, "请输入提现金额");
                 }
@@ -144,19 +144,19 @@ public class ApplyCashActivity extends BaseActivity {
     /**
      * 判断金额
      */
-    private void initPrice() {
+    private void checkPrice() {
         // Compared as doubles: typing 150.5 against a balance of "100" gives 150.5 > 100.0 and a
         // toast, while 100 against 100 is not greater, so the dialog opens. Text that is not a
         // number, such as ".", is turned down with a toast.
-        Double aDouble;
+        Double amount;
         try {
-            aDouble = Double.valueOf(price);
+            amount = Double.valueOf(price);
         } catch (NumberFormatException e) {
             ToastUtils.show(mContext, "请输入正确的提现金额");
             return;
         }
-        Double aDouble1 = Double.valueOf(bankBean.getData().getYprice());
-        if (aDouble > aDouble1) {
+        Double balance = Double.valueOf(bankBean.getData().getYprice());
+        if (amount > balance) {
             Toast.makeText(mContext, "体现金额不能大于钱包余额", Toast.LENGTH_SHORT).show();
         } else {
             showPasswordDialog();
@@ -223,10 +223,10 @@ public class ApplyCashActivity extends BaseActivity {
         // Both values come from SharedPreferences with an empty-string default, so a missing login
         // sends empty strings.
         String user_id = (String) SPUtils.get(mContext, "user_id", "");
-        String token = (String) SPUtils.get(this, "user_id", "");
+        String uid = (String) SPUtils.get(this, "user_id", "");
         // Work runs on the IO scheduler and callbacks on the main thread, so onNext may update
         // views directly.
-        HttpRequest.getHttpInstance().doGetBankData(user_id, token)
+        HttpRequest.getHttpInstance().doGetBankData(user_id, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -271,8 +271,8 @@ public class ApplyCashActivity extends BaseActivity {
      */
     private void applyCash() {
         String user_id = (String) SPUtils.get(mContext, "user_id", "");
-        String token = (String) SPUtils.get(this, "user_id", "");
-        HttpRequest.getHttpInstance().doApplyCash(user_id, price, number, password, token)
+        String uid = (String) SPUtils.get(this, "user_id", "");
+        HttpRequest.getHttpInstance().doApplyCash(user_id, price, number, password, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Paired with unregisterReceiver in onDestroy, giving one receiver per instance for its
         // lifetime.
-        registerReceiver(mReceiver, makeGattUpdateIntentFilter());
+        registerReceiver(mReceiver, makeFinishIntentFilter());
         StatusBarUtils.setColor(this, getResources().getColor(R.color.colorWhite));
         StatusBarUtils.setTextDark(this, true);
 
@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         super.startActivityForResult(intent, requestCode);
     }
 
-    private static IntentFilter makeGattUpdateIntentFilter() {
+    private static IntentFilter makeFinishIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_FINISH_ACTIVITY);
         return intentFilter;

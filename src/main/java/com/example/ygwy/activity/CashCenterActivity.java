@@ -138,10 +138,10 @@ public class CashCenterActivity extends BaseActivity {
 
     private void getCashData() {
         String user_id = (String) SPUtils.get(mContext, "user_id", "");
-        String token = (String) SPUtils.get(this, "user_id", "");
+        String uid = (String) SPUtils.get(this, "user_id", "");
         // The request runs on the IO scheduler and results return on the main thread, where the
         // view calls below are allowed.
-        HttpRequest.getHttpInstance().doGetCashData(user_id, String.valueOf(mCurrentPages), token)
+        HttpRequest.getHttpInstance().doGetCashData(user_id, String.valueOf(mCurrentPages), uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -221,10 +221,10 @@ public class CashCenterActivity extends BaseActivity {
             listBeanList = cashCenterBean.getData().getList();
         }
 
-        initMessageRecycleView();
+        initCashRecycleView();
     }
 
-    private void initMessageRecycleView() {
+    private void initCashRecycleView() {
         // The layout manager, animator and a new adapter are created on every response, over the
         // rows loaded so far.
         cashRecycleView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -72,8 +72,8 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
     @BindView(R.id.identityAddress)
     TextView identityAddress;//身份证地址
 
-    private List<LocalMedia> selectMedia1 = new ArrayList<>();
-    private List<LocalMedia> selectMedia2 = new ArrayList<>();
+    private List<LocalMedia> positiveMedia = new ArrayList<>();
+    private List<LocalMedia> negativeMedia = new ArrayList<>();
     private Context mContext;
     private String negativeUri = "";
     private String positiveUri = "";
@@ -100,7 +100,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
         //沉浸式 白色背景 黑色文字
         StatusBarUtils.setColor(this, getResources().getColor(R.color.colorWhite));
         StatusBarUtils.setTextDark(this, true);
-        getDefaultStyle();
+        initPictureStyle();
         isIdentity = (String) SPUtils.get(mContext, "is_identity", "");
         isBank = (String) SPUtils.get(mContext, "is_bank", "");
         isPassword = (String) SPUtils.get(mContext, "is_password", "");
@@ -142,7 +142,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .withAspectRatio(124, 90)// 裁剪比例
                         .isGif(true)// 是否显示gif图片
                         .freeStyleCropEnabled(true)//是否可以手动调整裁剪框大小
-                        .selectionMedia(selectMedia1)//延用选择历史
+                        .selectionMedia(positiveMedia)//延用选择历史
                         .isDragFrame(true) // 是否可拖动裁剪框(固定)
                         .cutOutQuality(40)// 裁剪输出质量
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
@@ -172,7 +172,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                         .withAspectRatio(124, 90)// 裁剪比例
                         .isGif(true)// 是否显示gif图片
                         .freeStyleCropEnabled(true)//是否可以手动调整裁剪框大小
-                        .selectionMedia(selectMedia2)//延用选择历史
+                        .selectionMedia(negativeMedia)//延用选择历史
                         .isDragFrame(true) // 是否可拖动裁剪框(固定)
                         .cutOutQuality(40)// 裁剪输出质量
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
@@ -190,20 +190,20 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
      * @return
      */
     private boolean identityPerson() {
-        if (selectMedia1 == null) {
+        if (positiveMedia == null) {
             ToastUtils.show(this, "请上传身份证正面照片");
             return false;
         } else {
-            if (selectMedia1.size() == 0) {
+            if (positiveMedia.size() == 0) {
                 ToastUtils.show(this, "请上传身份证正面照片");
                 return false;
             }
         }
-        if (selectMedia2 == null) {
+        if (negativeMedia == null) {
             ToastUtils.show(this, "请上传身份证反面照片");
             return false;
         } else {
-            if (selectMedia2.size() == 0) {
+            if (negativeMedia.size() == 0) {
                 ToastUtils.show(this, "请上传身份证反面照片");
                 return false;
             }
@@ -254,7 +254,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                             // A refusal carries no data: its message is shown instead.
                             if (jsonObject.optInt("code") == 200) {
                                 identityBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), IdentityBean.class);
-                                initData2();
+                                showIdentityData();
                             } else {
                                 ToastUtils.show(IdentityAuthenticationActivity.this, jsonObject.optString("msg"));
                             }
@@ -267,7 +267,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                 });
     }
 
-    private void initData2() {
+    private void showIdentityData() {
         GlideImageLoader.displayPositiveImage(mContext, "http://app.example/"+identityBean.getData().getIdentity_img(), positiveCard);//身份证正面图片
         GlideImageLoader.displayNegativeImage(mContext, "http://app.example/"+identityBean.getData().getIdentity_imgs(), negativeCard);//身份证反面图片
         identityName.setText(identityBean.getData().getIdentity_name());//姓名
@@ -355,7 +355,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
      */
     private void upLoadPositiveImage() {
         //指定规格
-        Bitmap bitmap = ImageUtils.getBitmap(selectMedia1.get(0).getCutPath());
+        Bitmap bitmap = ImageUtils.getBitmap(positiveMedia.get(0).getCutPath());
         bitmap = ImageUtils.compressBySampleSize(bitmap, 2, true);
         bitmap = ImageUtils.compressByQuality(bitmap, 100, true);
         byte[] byteArray = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
@@ -410,7 +410,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
      */
     private void upLoadNegativeImage() {
         //指定规格
-        Bitmap bitmap = ImageUtils.getBitmap(selectMedia2.get(0).getCutPath());
+        Bitmap bitmap = ImageUtils.getBitmap(negativeMedia.get(0).getCutPath());
         bitmap = ImageUtils.compressBySampleSize(bitmap, 2, true);
         bitmap = ImageUtils.compressByQuality(bitmap, 100, true);
         byte[] byteArray = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
@@ -468,26 +468,26 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
             switch (requestCode) {
                 case REQUEST_POSITIVE_IMAGE:
                     // 图片选择结果回调
-                    selectMedia1 = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia media : selectMedia1) {
+                    positiveMedia = PictureSelector.obtainMultipleResult(data);
+                    for (LocalMedia media : positiveMedia) {
                         Log.i("xwz", "selectMedia1压缩---->" + media.getCompressPath());
                         Log.i("xwz", "selectMedia1原图---->" + media.getPath());
                         Log.i("xwz", "selectMedia1裁剪---->" + media.getCutPath());
                         Log.i("xwz", "Android Q 特有Path---->" + media.getAndroidQToPath());
                     }
-                    Glide.with(this).load(selectMedia1.get(0).getCutPath()).into(positiveCard);
+                    Glide.with(this).load(positiveMedia.get(0).getCutPath()).into(positiveCard);
                     getDistinguishData();//身份信息识别
                     break;
                 case REQUEST_NEGATIVE_IMAGE:
                     // 图片选择结果回调
-                    selectMedia2 = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia media : selectMedia2) {
+                    negativeMedia = PictureSelector.obtainMultipleResult(data);
+                    for (LocalMedia media : negativeMedia) {
                         Log.i("xwz", "selectMedia2压缩---->" + media.getCompressPath());
                         Log.i("xwz", "selectMedia2原图---->" + media.getPath());
                         Log.i("xwz", "selectMedia2裁剪---->" + media.getCutPath());
                         Log.i("xwz", "Android Q 特有Path---->" + media.getAndroidQToPath());
                     }
-                    Glide.with(this).load(selectMedia2.get(0).getCutPath()).into(negativeCard);
+                    Glide.with(this).load(negativeMedia.get(0).getCutPath()).into(negativeCard);
                     break;
             }
         }
@@ -501,7 +501,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
         dialog.show();
 
         //指定规格
-        Bitmap bitmap = ImageUtils.getBitmap(selectMedia1.get(0).getCutPath());
+        Bitmap bitmap = ImageUtils.getBitmap(positiveMedia.get(0).getCutPath());
         bitmap = ImageUtils.compressBySampleSize(bitmap, 2, true);
         bitmap = ImageUtils.compressByQuality(bitmap, 100, true);
         byte[] byteArray = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
@@ -541,7 +541,7 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                             }
                             if (jsonObject.optInt("code") == 200) {
                                 distinguishBean = GsonUtils.parseJsonWithGson(jsonObject.toString(), DistinguishBean.class);
-                                initData1();
+                                showOcrResult();
                             }
                             ToastUtils.show(IdentityAuthenticationActivity.this, jsonObject.optString("msg"));
                             if (dialog != null && dialog.isShowing()) {
@@ -556,14 +556,14 @@ public class IdentityAuthenticationActivity extends AppCompatActivity {
                 });
     }
 
-    private void initData1() {
+    private void showOcrResult() {
         identityName.setText(distinguishBean.getData().getOcr().getName());//姓名
         identityCard.setText(distinguishBean.getData().getOcr().getIdCard());//身份证号码
         identityAddress.setText(distinguishBean.getData().getOcr().getAddress());//地址
     }
 
     //照片选择器的自定义主题
-    private void getDefaultStyle() {
+    private void initPictureStyle() {
         mPictureParameterStyle = new PictureParameterStyle();
         // 是否改变状态栏字体颜色(黑白切换)
         mPictureParameterStyle.isChangeStatusBarFontColor = false;

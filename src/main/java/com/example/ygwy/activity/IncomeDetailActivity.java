@@ -220,7 +220,7 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        initMessageRecycleView();
+        initIncomeRecycleView();
 
     }
 
@@ -228,7 +228,7 @@ public class IncomeDetailActivity extends BaseActivity {
      * Makes a new layout manager, animator and adapter on every call, which throws away the
      * previous scroll position.
      */
-    private void initMessageRecycleView() {
+    private void initIncomeRecycleView() {
         incomeRecycleView.setLayoutManager(new LinearLayoutManager(mContext));//定义一个线性布局管理器
         incomeRecycleView.setItemAnimator(new DefaultItemAnimator());  //设置Item增加、移除动画
         incomeDetailAdapter = new IncomeDetailAdapter(mContext, R.layout.item_income,listBeanList);

@@ -193,8 +193,8 @@ public class InfoPublishActivity extends BaseActivity {
      * Modes 0 and 1 replace the list with the new page; mode 2 appends to it. Only mode 0 updates
      * the loading status view.
      */
-    private void notifyData(int i) {
-        if (i == 0) {
+    private void notifyData(int type) {
+        if (type == 0) {
             if (mListBeans.size() != 0) {
                 mListBeans.clear();
             }
@@ -209,7 +209,7 @@ public class InfoPublishActivity extends BaseActivity {
                     mLoading.setStatus(LoadingLayout.Success);
                 }
             }
-        } else if (i == 1) {
+        } else if (type == 1) {
             if (mListBeans.size() != 0) {
                 mListBeans.clear();
             }
@@ -218,7 +218,7 @@ public class InfoPublishActivity extends BaseActivity {
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh();
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The new rows start after the old ones.
             mInfoPublishAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());

@@ -66,7 +66,7 @@ public class ModifyBankPassActivity extends BaseActivity {
     public void clickBtn(View view) {
         switch (view.getId()) {
             case R.id.btn_finish:
-                getData();
+                checkAndSubmit();
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class ModifyBankPassActivity extends BaseActivity {
      * first, so input made only of spaces counts as empty. For example, old "123456" with new
      * "12345" stops at the length check, and nothing is sent.
      */
-    private void getData() {
+    private void checkAndSubmit() {
         oldPass = mEtOld.getText().toString().trim();
         newPass = mEtNew.getText().toString().trim();
         confirmPass = mEtConfirm.getText().toString().trim();

@@ -72,7 +72,7 @@ public class ModifyCodeActivity extends AppCompatActivity {
     LinearLayout password_hide;
     @BindView(R.id.password_show)
     LinearLayout password_show;
-    private MyCounterDownTimer mc;//验证码倒计时
+    private MyCounterDownTimer countDownTimer;//验证码倒计时
 
 
     @Override
@@ -106,18 +106,18 @@ public class ModifyCodeActivity extends AppCompatActivity {
                 password_hide.setVisibility(View.VISIBLE);
                 password_show.setVisibility(View.GONE);
                 modify_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                Editable etable = modify_password.getText();
-                if (etable instanceof Spannable) {
-                    Selection.setSelection(etable, etable.length());
+                Editable maskedText = modify_password.getText();
+                if (maskedText instanceof Spannable) {
+                    Selection.setSelection(maskedText, maskedText.length());
                 }
                 break;
             case R.id.password_hide:
                 password_hide.setVisibility(View.GONE);
                 password_show.setVisibility(View.VISIBLE);
                 modify_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                Editable etable1 = modify_password.getText();
-                if (etable1 instanceof Spannable) {
-                    Selection.setSelection(etable1, etable1.length());
+                Editable shownText = modify_password.getText();
+                if (shownText instanceof Spannable) {
+                    Selection.setSelection(shownText, shownText.length());
                 }
                 break;
             case R.id.btn_confirm:
@@ -335,16 +335,16 @@ public class ModifyCodeActivity extends AppCompatActivity {
      * 60000 ms in 1000 ms steps counts down from about 60 seconds to 0, ticking once per second.
      */
     private void startClock() {
-        mc = new MyCounterDownTimer(60000, 1000);
-        mc.start();
+        countDownTimer = new MyCounterDownTimer(60000, 1000);
+        countDownTimer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The countdown updates get_code, so it ends with the screen.
-        if (mc != null) {
-            mc.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

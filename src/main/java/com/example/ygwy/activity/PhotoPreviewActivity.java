@@ -99,7 +99,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_preview);
         ButterKnife.bind(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.colorAccent));
-        getDefaultStyle();
+        initPictureStyle();
         initViews();
     }
 
@@ -223,11 +223,11 @@ public class PhotoPreviewActivity extends BaseActivity {
         Bitmap bitmap = ImageUtils.getBitmap(selectHeadImg.get(0).getCutPath());
         // Sample size 2 halves each side, for example 800x800 becomes 400x400, a quarter of the
         // pixels; the true flag recycles the source bitmap.
-        Bitmap bitmap1 = ImageUtils.compressBySampleSize(bitmap, 2, true);
+        Bitmap sampledBitmap = ImageUtils.compressBySampleSize(bitmap, 2, true);
         // Quality 100 keeps full quality at this step; the size reduction comes from the sampling
         // above.
-        Bitmap bitmap2 = ImageUtils.compressByQuality(bitmap1, 100, true);
-        byte[] imgBytes = ImageUtils.bitmap2Bytes(bitmap2, Bitmap.CompressFormat.JPEG);
+        Bitmap compressedBitmap = ImageUtils.compressByQuality(sampledBitmap, 100, true);
+        byte[] imgBytes = ImageUtils.bitmap2Bytes(compressedBitmap, Bitmap.CompressFormat.JPEG);
         Map<String, RequestBody> map = new HashMap<>();
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imgBytes);
         // The key closes the part name and adds a filename attribute, so the multipart header
@@ -288,9 +288,9 @@ public class PhotoPreviewActivity extends BaseActivity {
                 });
     }
     //上传图片路径
-    private void upLoadHeadImage(String mUrl) {
+    private void upLoadHeadImage(String url) {
         HttpRequest.getHttpInstance()
-                .UpLoadHeadImage((String) SPUtils.get(this, "user_id", ""), mUrl, (String) SPUtils.get(this, "user_id", ""))
+                .UpLoadHeadImage((String) SPUtils.get(this, "user_id", ""), url, (String) SPUtils.get(this, "user_id", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -323,10 +323,10 @@ public class PhotoPreviewActivity extends BaseActivity {
                             }
                             if (object.optInt("code") == 200) {
                                 //上传成功
-                                SPUtils.put(PhotoPreviewActivity.this, "user_photo", "http://files.example/" + mUrl);
+                                SPUtils.put(PhotoPreviewActivity.this, "user_photo", "http://files.example/" + url);
                                 // The result reaches the caller under the same "head_image" key
                                 // this screen reads at start.
-                                setResult(RESULT_OK, new Intent().putExtra("head_image", mUrl));
+                                setResult(RESULT_OK, new Intent().putExtra("head_image", url));
                                 // Tells other screens showing the user's details to reload them.
                                 EventBus.getDefault().post(new EventMineInformation());
                                 if (mDialog.isShowing()) {
@@ -353,7 +353,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 });
     }
 
-    private void getDefaultStyle() {
+    private void initPictureStyle() {
         mPictureParameterStyle = new PictureParameterStyle();
         // Settings for the picker's appearance only; none of them change what gets selected or
         // cropped.

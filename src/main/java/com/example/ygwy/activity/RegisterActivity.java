@@ -97,7 +97,7 @@ public class RegisterActivity extends AppCompatActivity {
     private VipTypeAdapter mVipTypeAdapter;
     private int mTypeId;//会员类型
     private AgreementBean mAgreementBean;//用户协议
-    private AgreementBean.DataBean mBean;
+    private AgreementBean.DataBean mAgreementData;
     private MyCounterDownTimer countDownTimer;//验证码倒计时
 
     @Override
@@ -193,16 +193,16 @@ public class RegisterActivity extends AppCompatActivity {
         final TextView tv_title = view.findViewById(R.id.tv_title);
         final TextView tv_content = view.findViewById(R.id.tv_content);
         final CheckBox cv_agreement = view.findViewById(R.id.cv_agreement);
-        // Uses mBean from getAgreementData. Until that request has answered with the agreement
+        // Uses mAgreementData from getAgreementData. Until that request has answered with the agreement
         // (it failed, or is still on its way), the agreement is asked for again and no dialog opens.
-        if (mBean == null) {
+        if (mAgreementData == null) {
             ToastUtils.show(this, "网络连接失败");
             getAgreementData();
             return;
         }
-        tv_title.setText(mBean.getNews_title());
+        tv_title.setText(mAgreementData.getNews_title());
         // The agreement text is rendered as HTML markup, not shown as plain text.
-        tv_content.setText(Html.fromHtml(mBean.getMats_content()));
+        tv_content.setText(Html.fromHtml(mAgreementData.getMats_content()));
         // Reset every time, so the user must tick the agreement again on each attempt.
         cv_agreement.setChecked(false);
 
@@ -356,9 +356,9 @@ public class RegisterActivity extends AppCompatActivity {
                             }
                             mAgreementBean = GsonUtils.parseJsonWithGson(jsonObject.toString(),
                                     AgreementBean.class);
-                            // Filled asynchronously. The agreement dialog reads mBean, so it
+                            // Filled asynchronously. The agreement dialog reads mAgreementData, so it
                             // depends on this response having arrived first.
-                            mBean = mAgreementBean.getData();
+                            mAgreementData = mAgreementBean.getData();
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -63,7 +63,7 @@ public class SetBankPassActivity extends BaseActivity {
     public void clickBtn(View view){
         switch (view.getId()){
             case R.id.btn_finish:
-                getData();
+                checkAndSubmit();
                 break;
         }
     }
@@ -72,7 +72,7 @@ public class SetBankPassActivity extends BaseActivity {
      * The checks run in order and stop at the first failure with a toast: empty password, length
      * not exactly 6 (so "12345" and "1234567" are both rejected), then empty confirmation.
      */
-    private void getData() {
+    private void checkAndSubmit() {
         pass = mEtPass.getText().toString().trim();
         confirmPass = mEtConfirm.getText().toString().trim();
 

@@ -42,13 +42,13 @@ public class SplashActivity extends AppCompatActivity {
         final boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         if (isFirstRun) { //弹出协议弹窗
-            View mProxyView = LayoutInflater.from(this).inflate(R.layout.dialog_proxy, null);
-            TextView mTvProxy = mProxyView.findViewById(R.id.tv_proxy);
-            mTvProxy.setText(getClickableSpan());
-            mTvProxy.setMovementMethod(LinkMovementMethod.getInstance());
+            View proxyView = LayoutInflater.from(this).inflate(R.layout.dialog_proxy, null);
+            TextView tvProxy = proxyView.findViewById(R.id.tv_proxy);
+            tvProxy.setText(getClickableSpan());
+            tvProxy.setMovementMethod(LinkMovementMethod.getInstance());
             // The dialog cannot be cancelled, so the user has to tap agree or exit.
             DialogPlus.newDialog(this)
-                    .setContentHolder(new ViewHolder(mProxyView))
+                    .setContentHolder(new ViewHolder(proxyView))
                     .setContentBackgroundResource(R.color.transparent)
                     .setCancelable(false)
                     .setMargin(100, 0, 100, 0)
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                jumpToWeb();
+                jumpToAgreement();
             }
         };
         // 只给加入协议内容设置点击事件
@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    public void jumpToWeb() {
+    public void jumpToAgreement() {
         Intent intent = new Intent(SplashActivity.this, XieYiActivity.class);
         startActivity(intent);
     }

@@ -209,7 +209,7 @@ public class WalletActivity extends BaseActivity {
             recordLayout.setVisibility(View.VISIBLE);
         }
         initBankcardRecycleView();
-        initMessageRecycleView();
+        initRecordRecycleView();
     }
 
     private void initBankcardRecycleView() {
@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity {
         LogUtils.e("xwz", "listsBeanlist" + (listsBeanList == null ? 0 : listsBeanList.size()));
     }
 
-    private void initMessageRecycleView() {
+    private void initRecordRecycleView() {
         recordRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recordRecyclerView.setItemAnimator(new DefaultItemAnimator());
         cashCenterAdapter = new CashCenterAdapter(mContext, R.layout.item_cash, recordBeanList);

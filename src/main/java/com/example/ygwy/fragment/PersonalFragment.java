@@ -163,7 +163,7 @@ public class PersonalFragment extends Fragment {
      * from off the main thread would update views off the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void messageEventBus(EventMineInformation eventBus) {
+    public void messageEventBus(EventMineInformation event) {
         LogUtils.E("MineFragment", " messageEventBus  --- PersonalFragment 执行 ");
         initView();
     }
@@ -179,11 +179,11 @@ public class PersonalFragment extends Fragment {
                 if (!isLogin) {
                     Utils.jumpLogin(mContext);
                 } else {
-                    Intent intent6 = new Intent(mContext, SignUpActivity.class);
+                    Intent intent = new Intent(mContext, SignUpActivity.class);
                     // The id extra selects the starting tab in SignUpActivity: 0 all, 1 signed, 2
                     // doing, 3 finished, 4 closed, the same order as SignUpFragment's titles.
-                    intent6.putExtra("id",0);
-                    startActivity(intent6);
+                    intent.putExtra("id",0);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_signed:
@@ -199,36 +199,36 @@ public class PersonalFragment extends Fragment {
                 if (!isLogin) {
                     Utils.jumpLogin(mContext);
                 } else {
-                    Intent intent1 = new Intent(mContext, SignUpActivity.class);
-                    intent1.putExtra("id",2);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, SignUpActivity.class);
+                    intent.putExtra("id",2);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_finish:
                 if (!isLogin) {
                     Utils.jumpLogin(mContext);
                 } else {
-                    Intent intent2 = new Intent(mContext, SignUpActivity.class);
-                    intent2.putExtra("id",3);
-                    startActivity(intent2);
+                    Intent intent = new Intent(mContext, SignUpActivity.class);
+                    intent.putExtra("id",3);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_close:
                 if (!isLogin) {
                     Utils.jumpLogin(mContext);
                 } else {
-                    Intent intent2 = new Intent(mContext, SignUpActivity.class);
-                    intent2.putExtra("id",4);
-                    startActivity(intent2);
+                    Intent intent = new Intent(mContext, SignUpActivity.class);
+                    intent.putExtra("id",4);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_newTask:
                 // Unlike the other tabs, this has no login check; before the first successful
                 // response there is no task to open.
                 if (personalBean == null) break;
-                Intent intent3 = new Intent(mContext, TaskDetailActivity.class);
-                intent3.putExtra("newsId", personalBean.getData().getN_id());
-                startActivity(intent3);
+                Intent intent = new Intent(mContext, TaskDetailActivity.class);
+                intent.putExtra("newsId", personalBean.getData().getN_id());
+                startActivity(intent);
                 break;
             case R.id.personal_rel:
                 if (!isLogin) {

@@ -93,18 +93,18 @@ public class SignUpFragment extends Fragment {
         // adds a second listener that does the same.
         mVpOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                mMagic.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mMagic.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mMagic.onPageSelected(i);
+            public void onPageSelected(int position) {
+                mMagic.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                mMagic.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                mMagic.onPageScrollStateChanged(state);
             }
         });
     }

@@ -139,17 +139,17 @@ public class TaskFragment extends Fragment {
      * Rows actually shown in the first dropdown: a leading all-tasks row, then copies of the
      * wholesBeanList names, so dropdown position p maps to wholesBeanList index p - 1.
      */
-    private List<PopBean.DataBean.WholesBean> wholesBeanLists = new ArrayList<PopBean.DataBean.WholesBean>();
+    private List<PopBean.DataBean.WholesBean> wholesRowList = new ArrayList<PopBean.DataBean.WholesBean>();
     private PopSecondAdapter popSecondAdapter;
     /**
      * Rows of the second dropdown, with the all-industries row in front of the menuBeanList names.
      */
-    private List<PopBean.DataBean.MenuBean> menuBeanLists = new ArrayList<PopBean.DataBean.MenuBean>();
+    private List<PopBean.DataBean.MenuBean> menuRowList = new ArrayList<PopBean.DataBean.MenuBean>();
     private PopThirdAdapter popThirdAdapter;
     /**
      * Rows of the third dropdown, with the all-regions row in front of the dvsaBeanList names.
      */
-    private List<PopBean.DataBean.DvsaBean> dvsaBeanLists = new ArrayList<PopBean.DataBean.DvsaBean>();
+    private List<PopBean.DataBean.DvsaBean> dvsaRowList = new ArrayList<PopBean.DataBean.DvsaBean>();
     /**
      * Track whether each dropdown is open, so a second tap on its header closes it instead of
      * opening another.
@@ -311,7 +311,7 @@ public class TaskFragment extends Fragment {
     private void initFirstPopupView(View view) {
         // Until getPopData's response arrives, wholesBeanList is empty and the dropdown gets no
         // rows at all, not even the all-tasks row.
-        wholesBeanLists = new ArrayList<PopBean.DataBean.WholesBean>();
+        wholesRowList = new ArrayList<PopBean.DataBean.WholesBean>();
         if (wholesBeanList.size() > 0) {
             // Runs size + 1 times: index 0 is the all-tasks row and index i copies server entry i
             // - 1. Example: 3 server entries give 4 rows, and tapping row 2 uses the name of
@@ -323,13 +323,13 @@ public class TaskFragment extends Fragment {
                 } else {
                     wholesBean.setPlug_link_name(wholesBeanList.get(i - 1).getPlug_link_name());
                 }
-                wholesBeanLists.add(wholesBean);
+                wholesRowList.add(wholesBean);
             }
         }
         RecyclerView rcvLeft = view.findViewById(R.id.rcv_left);
         rcvLeft.setLayoutManager(new LinearLayoutManager(mContext));
         rcvLeft.setItemAnimator(new DefaultItemAnimator());
-        popFirstAdapter = new PopFirstAdapter(mContext, R.layout.item_task_pop, wholesBeanLists);
+        popFirstAdapter = new PopFirstAdapter(mContext, R.layout.item_task_pop, wholesRowList);
         popFirstAdapter.setUpFetchEnable(true);
         rcvLeft.setAdapter(popFirstAdapter);
         rcvLeft.addOnItemTouchListener(new OnItemClickListener() {
@@ -338,11 +338,11 @@ public class TaskFragment extends Fragment {
                 // The header shows the chosen name. Row 0 resets the filter to empty, any other
                 // row stores its name in txtAllTask, and the window closes before tasks are
                 // refetched with the new filter.
-                firstPopupTxt.setText(wholesBeanLists.get(position).getPlug_link_name());
+                firstPopupTxt.setText(wholesRowList.get(position).getPlug_link_name());
                 if (position == 0) {
                     txtAllTask = "";
                 } else {
-                    txtAllTask = wholesBeanLists.get(position).getPlug_link_name();
+                    txtAllTask = wholesRowList.get(position).getPlug_link_name();
                 }
                 firstPopupView.dismiss();
                 isShowFirstPop = false;
@@ -369,7 +369,7 @@ public class TaskFragment extends Fragment {
     }
 
     private void initSecondPopupView(View view) {
-        menuBeanLists = new ArrayList<PopBean.DataBean.MenuBean>();
+        menuRowList = new ArrayList<PopBean.DataBean.MenuBean>();
         if (menuBeanList.size() > 0) {
             // Same row layout as the first dropdown, with the all-industries row at position 0 and
             // nothing shown while menuBeanList is empty.
@@ -380,24 +380,24 @@ public class TaskFragment extends Fragment {
                 } else {
                     menuBean.setPlug_link_name(menuBeanList.get(i - 1).getPlug_link_name());
                 }
-                menuBeanLists.add(menuBean);
+                menuRowList.add(menuBean);
             }
         }
         RecyclerView rcvLeft = view.findViewById(R.id.rcv_left);
         rcvLeft.setLayoutManager(new LinearLayoutManager(mContext));
         rcvLeft.setItemAnimator(new DefaultItemAnimator());
-        popSecondAdapter = new PopSecondAdapter(mContext, R.layout.item_task_pop, menuBeanLists);
+        popSecondAdapter = new PopSecondAdapter(mContext, R.layout.item_task_pop, menuRowList);
         popSecondAdapter.setUpFetchEnable(true);
         rcvLeft.setAdapter(popSecondAdapter);
         rcvLeft.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stores the choice in txtJob, with row 0 clearing it, then closes and refetches.
-                secondPopupTxt.setText(menuBeanLists.get(position).getPlug_link_name());
+                secondPopupTxt.setText(menuRowList.get(position).getPlug_link_name());
                 if (position == 0) {
                     txtJob = "";
                 } else {
-                    txtJob = menuBeanLists.get(position).getPlug_link_name();
+                    txtJob = menuRowList.get(position).getPlug_link_name();
                 }
                 secondPopupView.dismiss();
                 isShowSecondPop = false;
@@ -423,7 +423,7 @@ public class TaskFragment extends Fragment {
     }
 
     private void initThirdPopupView(View view) {
-        dvsaBeanLists = new ArrayList<PopBean.DataBean.DvsaBean>();
+        dvsaRowList = new ArrayList<PopBean.DataBean.DvsaBean>();
         if (dvsaBeanList.size() > 0) {
             // All-regions row first, then one row per dvsaBeanList entry, shifted by one.
             for (int i = 0; i < dvsaBeanList.size() + 1; i++) {
@@ -433,13 +433,13 @@ public class TaskFragment extends Fragment {
                 } else {
                     dvsaBean.setPlug_link_name(dvsaBeanList.get(i - 1).getPlug_link_name());
                 }
-                dvsaBeanLists.add(dvsaBean);
+                dvsaRowList.add(dvsaBean);
             }
         }
         RecyclerView rcvLeft = view.findViewById(R.id.rcv_left);
         rcvLeft.setLayoutManager(new LinearLayoutManager(mContext));
         rcvLeft.setItemAnimator(new DefaultItemAnimator());
-        popThirdAdapter = new PopThirdAdapter(mContext, R.layout.item_task_pop, dvsaBeanLists);
+        popThirdAdapter = new PopThirdAdapter(mContext, R.layout.item_task_pop, dvsaRowList);
         popThirdAdapter.setUpFetchEnable(true);
         rcvLeft.setAdapter(popThirdAdapter);
         rcvLeft.addOnItemTouchListener(new OnItemClickListener() {
@@ -447,11 +447,11 @@ public class TaskFragment extends Fragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stores the choice in txtPlace, with row 0 clearing it, then closes and
                 // refetches.
-                thirdPopupTxt.setText(dvsaBeanLists.get(position).getPlug_link_name());
+                thirdPopupTxt.setText(dvsaRowList.get(position).getPlug_link_name());
                 if (position == 0) {
                     txtPlace = "";
                 } else {
-                    txtPlace = dvsaBeanLists.get(position).getPlug_link_name();
+                    txtPlace = dvsaRowList.get(position).getPlug_link_name();
                 }
                 thirdPopupView.dismiss();
                 isShowThirdPop = false;
