@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
 
 /**
  * In-memory backend seeded from /backend/seed.json. Every POST answers {code, msg, time, data}:
- * 200 on success, 400 for a refused request, 401 when a non-empty uid names no user.
+ * 200 on success, 400 for a refused request, 401 when a non-empty uid names no user, 404 for an
+ * unknown path.
  */
 public class Backend {
 
@@ -614,7 +615,7 @@ public class Backend {
         return want.isEmpty() || str(t, key).equals(want);
     }
 
-    /** A task as a list row (the app's L shape), with an absolute avatar URL. */
+    /** A task as a list row (HomeBean's ListBean), with an absolute avatar URL. */
     private JsonObject row(JsonObject t) {
         JsonObject r = pick(t, ROW);
         r.addProperty("admin_avatar", abs(str(t, "admin_avatar")));

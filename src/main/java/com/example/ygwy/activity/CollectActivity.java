@@ -57,8 +57,8 @@ public class CollectActivity extends BaseActivity {
     private List<TaskBean.DataBean.ListBean> listBeanList;
     private Context mContext;
     /**
-     * Paging starts at page 1 of 1, so the first load-more gesture marks loading as finished until
-     * a response or refresh changes the counters.
+     * Paging starts at page 1 of 1 and nothing here raises mTotalPages, so every load-more gesture
+     * marks loading as finished.
      */
     private int mCurrentPages = 1;
     private int mTotalPages = 1;

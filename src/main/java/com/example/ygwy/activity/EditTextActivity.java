@@ -54,7 +54,7 @@ public class EditTextActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.save:
-                // A blank name is rejected on the client with a toast, and no request is sent.
+                // An empty name is rejected on the client with a toast, and no request is sent.
                 if (!TextUtils.isEmpty(nickEdit.getText().toString())) {
                     doUploadNickName();
                 } else {

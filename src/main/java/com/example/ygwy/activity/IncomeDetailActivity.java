@@ -151,8 +151,6 @@ public class IncomeDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LogUtils.E("MainFragment", "onError = " + e.getMessage());
                         if (mLoading != null) {
-                            // Null checks cover a reply that arrives after unbind has cleared the
-                            // views.
                             mLoading.setStatus(LoadingLayout.Error);
                         }
                         if (mRefreshlayout != null) {

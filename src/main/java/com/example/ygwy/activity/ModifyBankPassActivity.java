@@ -95,7 +95,7 @@ public class ModifyBankPassActivity extends BaseActivity {
     }
 
     /**
-     * 设置提现密码
+     * 修改提现密码
      *
      */
     private void modifyBankPass(String oldPas, String newPas, String conPas) {

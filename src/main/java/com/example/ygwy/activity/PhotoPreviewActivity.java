@@ -90,8 +90,8 @@ public class PhotoPreviewActivity extends BaseActivity {
     private PictureParameterStyle mPictureParameterStyle;//图片选择器界面样式
 
     /**
-     * The style must be built before the views are set up; the URL from the launching Intent is
-     * shown first, before any new pick exists.
+     * The picker style is built here for later picks; the URL from the launching Intent is shown
+     * first, before any new pick exists.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

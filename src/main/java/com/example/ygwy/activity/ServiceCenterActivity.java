@@ -196,7 +196,7 @@ public class ServiceCenterActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("getServiceData", jsonObject.toString());
                             // When the login check matches, the user is logged out before parsing,
-                            // and the screen keeps its empty texts.
+                            // and the screen keeps the layout's placeholder texts.
                             if (LoginOutUtils.getInstense().loginFaild(jsonObject.toString())){
                                 LoginOutUtils.getInstense().logout(ServiceCenterActivity.this);
                                 return;

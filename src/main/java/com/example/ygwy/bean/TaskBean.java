@@ -61,8 +61,8 @@ public class TaskBean {
         }
 
         /**
-         * One favourite task, like HomeBean's ListBean plus the news_auto image URL; n_id is a
-         * string because it is passed on as the newsId extra.
+         * One favourite task: some of HomeBean's ListBean fields plus the news_auto image URL; n_id
+         * is a string because it is passed on as the newsId extra.
          */
         public static class ListBean {
 

@@ -30,8 +30,7 @@ public class ProgressDialog {
 
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
 
-        // Only the inner dialog_view layout becomes the dialog content, sized to fill the dialog
-        // window.
+        // The root dialog_view layout becomes the dialog content, sized to fill the dialog window.
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局

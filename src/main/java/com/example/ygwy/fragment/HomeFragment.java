@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
     private RefreshLayout mRefreshlayout;
     private TaskAdapter taskAdapter;
     /**
-     * Read once per view creation; it decides whether the wallet and collect shortcuts open
+     * Read again on each click; it decides whether the wallet and collect shortcuts open
      * directly or send the user to log in.
      */
     private boolean isLogin = false;
@@ -324,8 +324,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // A failed request shows the Error state, which offers retry, and ends any
-                        // pending pull as failed; the null checks cover views already unbound by
-                        // then.
+                        // pending pull as failed.
                         LogUtils.E("MainFragment", "onError = " + e.getMessage());
                         if (mLoading != null)
                             mLoading.setStatus(LoadingLayout.Error);

@@ -475,8 +475,7 @@ public class TaskFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("getPopData", "onError = " + e.getMessage());
-                        // The null checks cover view fields already cleared by the binding's
-                        // unbind; tasks already shown stay.
+                        // Tasks already shown stay.
                         if (mLoading != null && listBeanList.size() == 0) {
                             mLoading.setStatus(LoadingLayout.Error);
                         }
