@@ -103,9 +103,7 @@ public class PersonalTest {
     /** Scrolls to the task's row (a title over five characters shows five and "..."). */
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            TestApp.idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = TestApp.rowAt(list, i);
             String shown = text(row.findViewById(R.id.signTitle));
             if (row.findViewById(R.id.tv_ellipsize).isShown() ? title.startsWith(shown) : title.equals(shown)) return row;
         }
@@ -206,9 +204,7 @@ public class PersonalTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = signUpList(tab(main, 2).findViewById(R.id.vp_order), 0);
         for (int i = 0; i < rows.length(); i++) {
-            list.scrollToPosition(i);
-            TestApp.idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = TestApp.rowAt(list, i);
             assertEquals(rows.getJSONObject(i).getString("extra_param"), String.join(",", TestApp.texts(row.findViewById(R.id.ll_tag))));
         }
     }

@@ -151,9 +151,7 @@ public class TaskTest {
         RecyclerView list = collect.findViewById(R.id.collectRecyclerView);
         TestApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
         for (int i = 0; i < rows.length(); i++) {
-            list.scrollToPosition(i);
-            TestApp.idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = TestApp.rowAt(list, i);
             assertEquals(rows.getJSONObject(i).getString("news_key"), String.join(",", TestApp.texts(row.findViewById(R.id.ll_tag))));
         }
     }

@@ -99,6 +99,18 @@ public class TestApp {
         }
     }
 
+    /**
+     * Scrolls the list to the row and returns its view, waiting while a late answer that replaced
+     * the adapter has not been laid out yet.
+     */
+    public static View rowAt(RecyclerView list, int position) {
+        until(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts of the shown TextViews under the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
